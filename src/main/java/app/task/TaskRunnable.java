@@ -1,0 +1,780 @@
+package app.task;
+
+import android.app.job.JobParameters;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.graphics.Typeface;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.internal.measurement.b3_2;
+import com.google.android.play.core.assetpacks.bs;
+
+import java.io.FileNotFoundException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+import x3.e3_2;
+import x3.j4_2;
+import x3.l4_2;
+import x3.n4_2;
+import x3.q4_2;
+import x3.r4_2;
+import x3.s4_2;
+import x3.u3_2;
+
+/**
+ * Runs one of several small tasks, selected by {@link #kind}, on the objects it was created with.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+    public final Object context;
+
+    public TaskRunnable(b2.q_2 processor, b2.w_2 token, j2.t_2 extras) {
+        this.kind = 4;
+        this.target = processor;
+        this.payload = token;
+        this.context = extras;
+    }
+
+    /**
+     * The argument order is (context, target, payload, kind). It differs from the five-argument
+     * constructor, so swapping the two silently changes which object each case casts.
+     */
+    public TaskRunnable(Object context, Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /** The last argument only tells this constructor apart from the four-argument one. */
+    public TaskRunnable(Object target, Object payload, Object context, int kind, int marker) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.context = context;
+    }
+
+    private void applyTypeface() {
+        // A WeakReference means a pending task does not keep the helper alive. If the helper was
+        // already collected, nothing happens.
+        x_2 helper = (x_2) ((WeakReference) this.target).get();
+        if (helper == null) {
+            return;
+        }
+        Typeface typeface = (Typeface) this.payload;
+        // The typeface is only applied and cached while helper.m is set.
+        if (helper.m) {
+            helper.a.setTypeface(typeface);
+            helper.l_3 = typeface;
+        }
+    }
+
+    private void notifyTypefaceCallback() {
+        k.f_2 callback = (k.f_2) this.target;
+        Typeface typeface = (Typeface) this.payload;
+        w_2 listener = (w_2) callback.e;
+        if (listener != null) {
+            listener.c(typeface);
+        }
+    }
+
+    private void callAndPost() {
+        Object result;
+        try {
+            result = ((Callable) this.target).call();
+        } catch (Exception ignored) {
+            // a failed call hands a null result to the consumer
+            result = null;
+        }
+        a0.a_2 consumer = (a0.a_2) this.payload;
+        ((Handler) this.context).post(new TaskRunnable(this, consumer, result, 2));
+    }
+
+    private void acceptConsumer() {
+        ((a0.a_2) this.target).accept(this.payload);
+    }
+
+    private final void sendIntentMessage() {
+        b4.p_2 task;
+        Integer productId;
+        f3.a_2 message = (f3.a_2) this.payload;
+        Intent intent = message.j;
+        String messageId = intent.getStringExtra("google.message_id");
+        // The message id comes from "google.message_id", falling back to "message_id". When both
+        // are missing or empty, no request is built.
+        if (TextUtils.isEmpty(messageId == null ? intent.getStringExtra("message_id") : messageId)) {
+            task = x3.e_2.G(null);
+        } else {
+            Bundle bundle = new Bundle();
+            Intent intent2 = message.j;
+            String messageId2 = intent2.getStringExtra("google.message_id");
+            if (messageId2 == null) {
+                messageId2 = intent2.getStringExtra("message_id");
+            }
+            bundle.putString("google.message_id", messageId2);
+            Intent intent3 = message.j;
+            if (intent3.hasExtra("google.product_id")) {
+                productId = intent3.getIntExtra("google.product_id", 0);
+            } else {
+                productId = null;
+            }
+            if (productId != null) {
+                bundle.putInt("google.product_id", productId);
+            }
+            Context context = (Context) this.target;
+            bundle.putBoolean("supports_message_handled", true);
+            f3.o_2 client = f3.o_2.c(context);
+            int requestId;
+            // The id is taken under the client's lock, so concurrent senders get distinct ids. The
+            // post-increment means this request uses the current value of a, and a moves on by
+            // one.
+            synchronized (client) {
+                requestId = client.a++;
+            }
+            task = client.d(new f3.m_2(requestId, 2, bundle, 0));
+        }
+        CountDownLatch countDownLatch = (CountDownLatch) this.context;
+        // The latch is handed to the listener on the task, including the no-request branch, so a
+        // caller waiting on it is not left without a task to complete.
+        task.h(f3.h_2.j, new k.l_2(countDownLatch));
+    }
+
+    /**
+     * state.a says how many steps to replay, and each threshold adds one more in order. With 0
+     * nothing runs. With 3 the owner gets b(bundle), then d = true with e(), then a second e().
+     * Reordering the checks changes the replay sequence.
+     */
+    private final void replayLifecycle() {
+        Bundle bundle;
+        a1.b1_2 state = (a1.b1_2) this.context;
+        if (state.a > 0) {
+            i3.a0_2 owner = (i3.a0_2) this.target;
+            Bundle savedState = (Bundle) state.c;
+            // With no saved Bundle the owner is still called, with null, so step one runs for any
+            // a above 0.
+            if (savedState != null) {
+                bundle = savedState.getBundle((String) this.payload);
+            } else {
+                bundle = null;
+            }
+            owner.b(bundle);
+        }
+        if (((a1.b1_2) this.context).a >= 2) {
+            i3.j_2 owner = (i3.j_2) ((i3.a0_2) this.target);
+            owner.d = true;
+            owner.e();
+        }
+        if (((a1.b1_2) this.context).a >= 3) {
+            ((i3.j_2) ((i3.a0_2) this.target)).e();
+        }
+        if (((a1.b1_2) this.context).a >= 4) {
+            ((i3.a0_2) this.target).c();
+        }
+        if (((a1.b1_2) this.context).a >= 5) {
+            ((i3.a0_2) this.target).getClass();
+        }
+    }
+
+    private final void uploadBatch() {
+        x3.w1_2 service = (x3.w1_2) this.target;
+        n4_2 app = (n4_2) this.payload;
+        x3.f_2 uploadStatus = (x3.f_2) this.context;
+        service.c.h0();
+        String appId = app.j;
+        q4.m_2.i(appId);
+        l4_2 scheduler = service.c;
+        if (scheduler.W().C(null, x3.a0_2.K0)) {
+            a2.s_2.q(scheduler);
+            x3.l_2 store = scheduler.c;
+            l4_2.z(store);
+            long rowId = uploadStatus.j;
+            q4_2 batch;
+            if (store.l().C(null, x3.a0_2.K0)) {
+                store.p();
+                store.t();
+                Cursor cursor = null;
+                try {
+                    // The limit "1" with a rowId match yields at most one row. The cursor is
+                    // closed in finally whether or not the query throws.
+                    cursor = store.w().query("upload_queue", new String[]{"rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id"}, "rowId=?", new String[]{String.valueOf(rowId)}, null, null, null, "1");
+                    if (cursor.moveToFirst()) {
+                        String batchAppId = cursor.getString(1);
+                        q4.m_2.i(batchAppId);
+                        byte[] data = cursor.getBlob(2);
+                        String uploadUri = cursor.getString(3);
+                        String uploadHeaders = cursor.getString(4);
+                        int uploadType = cursor.getInt(5);
+                        int retryCount = cursor.getInt(6);
+                        cursor.getLong(7);
+                        long associatedRowId = cursor.getLong(8);
+                        batch = store.J(batchAppId, rowId, data, uploadUri, uploadHeaders, uploadType, retryCount, associatedRowId);
+                    } else {
+                        batch = null;
+                    }
+                } catch (SQLiteException e) {
+                    store.d().f.a(rowId, e, "Error to querying MeasurementBatch from upload_queue. rowId");
+                    batch = null;
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            } else {
+                batch = null;
+            }
+            long statusRowId = uploadStatus.j;
+            if (batch == null) {
+                x3.u0_2 logger = scheduler.d();
+                Long boxedRowId = statusRowId;
+                logger.i.a(appId, boxedRowId, "Queued batch doesn't exist. appId, rowId");
+                return;
+            }
+            HashMap batchStates = scheduler.E;
+            String batchKey = batch.c;
+            // Status 1 drops the per-batch retry state and calls N on the row. Any other status
+            // creates the retry state on the first failure, or bumps its counter b and recomputes
+            // c on later failures, and then calls i0 on the row.
+            if (uploadStatus.k == 1) {
+                if (batchStates.containsKey(batchKey)) {
+                    batchStates.remove(batchKey);
+                }
+                x3.l_2 queue = scheduler.c;
+                l4_2.z(queue);
+                queue.N(statusRowId);
+                long pendingRowId = uploadStatus.l;
+                // Only a positive row id names a pending batch; 0 or less means there is none to
+                // promote.
+                if (pendingRowId > 0L) {
+                    x3.l_2 pendingQueue = scheduler.c;
+                    l4_2.z(pendingQueue);
+                    if (pendingQueue.l().C(null, x3.a0_2.K0)) {
+                        pendingQueue.p();
+                        pendingQueue.t();
+                        q4.m_2.i(pendingRowId);
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("upload_type", Integer.valueOf(1));
+                        ((n3.b_2) pendingQueue.f()).getClass();
+                        contentValues.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
+                        try {
+                            // The pending row is promoted to upload_type 1 with a fresh
+                            // creation_timestamp. It only changes if it still has upload_type 4
+                            // and the same app id. Any count other than exactly one row is logged
+                            // but not treated as an error.
+                            if (pendingQueue.w().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(pendingRowId), appId, String.valueOf(4)}) != 1L) {
+                                pendingQueue.d().i.a(appId, pendingRowId, "Google Signal pending batch not updated. appId, rowId");
+                            }
+                        } catch (SQLiteException e) {
+                            x3.u0_2 logger = pendingQueue.d();
+                            Long boxedPendingRowId = pendingRowId;
+                            logger.f.d("Failed to update google Signal pending batch. appid, rowId", appId, boxedPendingRowId, e);
+                            // Unlike the read path above, a failed update is rethrown after
+                            // logging. It does not fall through.
+                            throw e;
+                        }
+                    }
+                }
+            } else {
+                j4_2 batchState = (j4_2) batchStates.get(batchKey);
+                if (batchState == null) {
+                    batchStates.put(batchKey, new j4_2(scheduler));
+                } else {
+                    batchState.b++;
+                    batchState.c = batchState.a();
+                }
+                x3.l_2 queue = scheduler.c;
+                l4_2.z(queue);
+                queue.i0(statusRowId);
+            }
+        }
+    }
+
+    private final void processEvent() {
+        x3.y_2 event = (x3.y_2) this.target;
+        // A "_cmp" event whose "_cis" source is "referrer broadcast" or "referrer API" is logged
+        // as "_cmpx". The parameters and the other fields stay the same, so later lookups by
+        // eventName use the new name.
+        if ("_cmp".equals(event.j)) {
+            x3.w_2 eventParams = event.k;
+            if (eventParams != null) {
+                BaseBundle values = eventParams.j;
+                if (values.size() != 0) {
+                    String source = values.getString("_cis");
+                    if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
+                        x3.u0_2 logger = ((x3.w1_2) this.context).c.d();
+                        String description = event.toString();
+                        logger.l.b(description, "Event has been filtered ");
+                        event = new x3.y_2("_cmpx", event.k, event.l, event.m);
+                    }
+                }
+            }
+        }
+        String eventName = event.j;
+        x3.w1_2 service = (x3.w1_2) this.context;
+        n4_2 app = (n4_2) this.payload;
+        l4_2 scheduler = service.c;
+        x3.l1_2 configs = scheduler.a;
+        r4_2 utils = scheduler.g;
+        l4_2.z(configs);
+        String appId = app.j;
+        // An empty app id skips the config lookup entirely.
+        if (!TextUtils.isEmpty(appId)) {
+            o.k_2 configMap = configs.h;
+            com.google.android.gms.internal.measurement.w_2 engine = null;
+            b3_2 config = (b3_2) configMap.getOrDefault(appId, null);
+            // The engine is only tried when a config exists for this app and its p() is non-zero.
+            // Every other path falls through to logging the event unchanged at the end.
+            if (config != null && config.p() != 0) {
+                x3.v0_2 debug = scheduler.d().n;
+                String configAppId = app.j;
+                debug.b(configAppId, "EES config found for");
+                x3.l1_2 loader = scheduler.a;
+                l4_2.z(loader);
+                if (!TextUtils.isEmpty(configAppId)) {
+                    engine = (com.google.android.gms.internal.measurement.w_2) loader.j.b(configAppId);
+                }
+                if (engine != null) {
+                    boolean applied = false;
+                    try {
+                        l4_2.z(utils);
+                        HashMap bundleMap = r4_2.H(event.k.c(), true);
+                        String mappedName = x3.e_2.r0(eventName, x3.e_2.g, x3.e_2.e);
+                        String name = mappedName == null ? eventName : mappedName;
+                        applied = engine.b(new com.google.android.gms.internal.measurement.c_2(name, event.m, bundleMap));
+                    } catch (com.google.android.gms.internal.measurement.k0 e) {
+                        x3.u0_2 logger = scheduler.d();
+                        String appKey = app.k;
+                        logger.f.a(appKey, eventName, "EES error. appId, eventName");
+                    }
+                    // If the engine throws or declines, the original event is logged once,
+                    // unchanged, and nothing else runs.
+                    if (!applied) {
+                        scheduler.d().n.b(eventName, "EES was not applied to event");
+                        service.O(event, app);
+                        return;
+                    }
+                    j2.t_2 result = engine.c;
+                    // The event counts as edited when f_3 differs from e. Only then is the f_3
+                    // version logged instead of the original.
+                    boolean edited = !((com.google.android.gms.internal.measurement.c_2) result.f_3)
+                            .equals((com.google.android.gms.internal.measurement.c_2) result.e);
+                    j2.t_2 current = engine.c;
+                    if (edited) {
+                        scheduler.d().n.b(eventName, "EES edited event");
+                        l4_2.z(utils);
+                        service.O(r4_2.J((com.google.android.gms.internal.measurement.c_2) current.f_3), app);
+                    } else {
+                        service.O(event, app);
+                    }
+                    // Events the engine created are logged after the main event, in list order.
+                    if (!((List) engine.c.g).isEmpty()) {
+                        for (com.google.android.gms.internal.measurement.c_2 created : (List<com.google.android.gms.internal.measurement.c_2>) current.g) {
+                            x3.u0_2 logger = scheduler.d();
+                            String createdName = created.a;
+                            logger.n.b(createdName, "EES logging created event");
+                            l4_2.z(utils);
+                            service.O(r4_2.J(created), app);
+                        }
+                    }
+                    return;
+                }
+                scheduler.d().n.b(configAppId, "EES not loaded for");
+            }
+        }
+        service.O(event, app);
+    }
+
+    private final void fetchAppInstanceId() {
+        // The whole body holds the AtomicReference's monitor, which notify() requires. The finally
+        // block wakes any thread waiting on the reference on every path: consent denied, no
+        // service, RemoteException or success. A waiter that finds null cannot tell these cases
+        // apart.
+        synchronized (((AtomicReference) this.target)) {
+            try {
+                if (!((e3_2) this.context).n().z().i(x3.e2_2.ANALYTICS_STORAGE)) {
+                    ((e3_2) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
+                    ((e3_2) this.context).s().T(null);
+                    ((e3_2) this.context).n().h.d(null);
+                    ((AtomicReference) this.target).set(null);
+                    return;
+                }
+                e3_2 client = (e3_2) this.context;
+                x3.i0_2 measurementService = client.d;
+                if (measurementService == null) {
+                    client.d().f.c("Failed to get app instance id");
+                    return;
+                }
+                q4.m_2.i((n4_2) this.payload);
+                ((AtomicReference) this.target).set(measurementService.m((n4_2) this.payload));
+                String instanceId = (String) ((AtomicReference) this.target).get();
+                if (instanceId != null) {
+                    ((e3_2) this.context).s().T(instanceId);
+                    ((e3_2) this.context).n().h.d(instanceId);
+                }
+                ((e3_2) this.context).J();
+            } catch (RemoteException e) {
+                ((e3_2) this.context).d().f.b(e, "Failed to get app instance id");
+            } finally {
+                ((AtomicReference) this.target).notify();
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                applyTypeface();
+                return;
+            case 1:
+                notifyTypefaceCallback();
+                return;
+            case 2:
+                acceptConsumer();
+                return;
+            case 3:
+                callAndPost();
+                return;
+            case 4:
+                ((b2.q_2) this.target).j((b2.w_2) this.payload, (j2.t_2) this.context);
+                return;
+            case 5:
+                sendIntentMessage();
+                return;
+            case 6:
+                replayLifecycle();
+                return;
+            case 7: {
+                x3.i1_2 request = (x3.i1_2) this.context;
+                x3.j1_2 connection = request.b;
+                String packageName = request.a;
+                com.google.android.gms.internal.measurement.j0_2 referrerService = (com.google.android.gms.internal.measurement.j0_2) this.target;
+                x3.v1_2 measurement = connection.a;
+                x3.p1_2 worker = measurement.j;
+                x3.v1_2.j(worker);
+                worker.p();
+                x3.u0_2 logger = measurement.i;
+                // A null service skips the binder call and is only logged. The worker checks that
+                // run before and after it come from p().
+                if (referrerService != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("package_name", packageName);
+                    try {
+                        s3.a_2 binder = (com.google.android.gms.internal.measurement.l0_2) referrerService;
+                        Parcel data = binder.e();
+                        com.google.android.gms.internal.measurement.g0_2.c(data, bundle);
+                        Parcel reply = binder.O(data, 1);
+                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.g0_2.a(reply, Bundle.CREATOR);
+                        reply.recycle();
+                        if (response == null) {
+                            x3.v1_2.j(logger);
+                            logger.f.c("Install Referrer Service returned a null response");
+                        }
+                    } catch (Exception e) {
+                        x3.v1_2.j(logger);
+                        String message = e.getMessage();
+                        logger.f.b(message, "Exception occurred while retrieving the Install Referrer");
+                    }
+                } else {
+                    x3.v1_2.j(logger);
+                    logger.i.c("Attempting to use Install Referrer Service while it is not initialized");
+                }
+                x3.p1_2 worker2 = connection.a.j;
+                x3.v1_2.j(worker2);
+                worker2.p();
+                throw new IllegalStateException("Unexpected call on client side");
+            }
+            case 8:
+                uploadBatch();
+                return;
+            case 9:
+                ((x3.w1_2) this.context).c.h0();
+                // A null from l.a() selects w; any other value selects N. Both run after h0().
+                if (((x3.g_2) this.target).l.a() == null) {
+                    ((x3.w1_2) this.context).c.w((x3.g_2) this.target, (n4_2) this.payload);
+                    return;
+                } else {
+                    ((x3.w1_2) this.context).c.N((x3.g_2) this.target, (n4_2) this.payload);
+                    return;
+                }
+            case 10:
+                processEvent();
+                return;
+            case 11:
+                ((x3.w1_2) this.context).c.h0();
+                ((x3.w1_2) this.context).c.x((x3.y_2) this.target, (String) this.payload);
+                return;
+            case 12:
+                ((x3.w1_2) this.context).c.h0();
+                // A null a() selects u with the target's k; any other value selects A with the
+                // whole target.
+                if (((s4_2) this.target).a() == null) {
+                    ((x3.w1_2) this.context).c.u(((s4_2) this.target).k, (n4_2) this.payload);
+                    return;
+                } else {
+                    ((x3.w1_2) this.context).c.A((s4_2) this.target, (n4_2) this.payload);
+                    return;
+                }
+            case 13: {
+                e3_2 client = (e3_2) this.target;
+                n4_2 app = (n4_2) this.payload;
+                x3.f_2 uploadStatus = (x3.f_2) this.context;
+                x3.i0_2 measurementService = client.d;
+                // Without a bound service, the upload status is dropped and only logged. A
+                // RemoteException is also only logged, with the status row id.
+                if (measurementService == null) {
+                    client.d().f.c("[sgtm] Discarding data. Failed to update batch upload status.");
+                    return;
+                } else {
+                    try {
+                        measurementService.n(app, uploadStatus);
+                        client.J();
+                        return;
+                    } catch (RemoteException e) {
+                        x3.u0_2 logger = client.d();
+                        Long rowId = uploadStatus.j;
+                        logger.f.a(rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
+                        return;
+                    }
+                }
+            }
+            case 14:
+                fetchAppInstanceId();
+                return;
+            case 15: {
+                String instanceId = null;
+                try {
+                    if (!((e3_2) this.context).n().z().i(x3.e2_2.ANALYTICS_STORAGE)) {
+                        ((e3_2) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
+                        ((e3_2) this.context).s().T(null);
+                        ((e3_2) this.context).n().h.d(null);
+                        return;
+                    }
+                    e3_2 client = (e3_2) this.context;
+                    x3.i0_2 measurementService = client.d;
+                    if (measurementService == null) {
+                        client.d().f.c("Failed to get app instance id");
+                        return;
+                    }
+                    q4.m_2.i((n4_2) this.target);
+                    instanceId = measurementService.m((n4_2) this.target);
+                    if (instanceId != null) {
+                        ((e3_2) this.context).s().T(instanceId);
+                        ((e3_2) this.context).n().h.d(instanceId);
+                    }
+                    ((e3_2) this.context).J();
+                    return;
+                } catch (RemoteException e) {
+                    ((e3_2) this.context).d().f.b(e, "Failed to get app instance id");
+                    return;
+                } finally {
+                    ((e3_2) this.context).o().P(instanceId, (com.google.android.gms.internal.measurement.b1_2) this.payload);
+                }
+            }
+            case 16: {
+                e3_2 client = (e3_2) this.context;
+                x3.i0_2 measurementService = client.d;
+                // Without a bound service, the default parameters are not queued for later. They
+                // are only reported in the log.
+                if (measurementService == null) {
+                    client.d().f.c("Failed to send default event parameters to service");
+                    return;
+                }
+                try {
+                    q4.m_2.i((n4_2) this.target);
+                    measurementService.f_4((Bundle) this.payload, (n4_2) this.target);
+                    return;
+                } catch (RemoteException e) {
+                    ((e3_2) this.context).d().f.b(e, "Failed to send default event parameters to service");
+                    return;
+                }
+            }
+            case 17: {
+                c4.y1_2 jobService = (c4.y1_2) this.target;
+                x3.u0_2 logger = (x3.u0_2) this.payload;
+                JobParameters parameters = (JobParameters) this.context;
+                // The log line comes before a(parameters), which hands the parameters on through
+                // the job service's field a.
+                logger.n.c("AppMeasurementJobService processed last upload request.");
+                ((u3_2) jobService.a).a(parameters);
+                return;
+            }
+            case 18: {
+                c4.m_2 manager = (c4.m_2) this.target;
+                Bundle bundle = (Bundle) this.payload;
+                bs state = (bs) this.context;
+                c4.v0_2 database = manager.g;
+                database.getClass();
+                // The task is posted and f() is called only when the database call returns true.
+                if ((Boolean) database.b(new j2.l_2(database, bundle))) {
+                    manager.l.post(new b4.m_2(manager, state, 6));
+                    ((c4.a2_2) manager.m.b()).f();
+                }
+                return;
+            }
+            case 19: {
+                c4.g0_2 manager = (c4.g0_2) this.target;
+                Bundle bundle = (Bundle) this.payload;
+                bs state = (bs) this.context;
+                c4.v0_2 database = manager.a;
+                database.getClass();
+                // As in case 18, the notifier task and f() only follow a true result from the
+                // database call.
+                if ((Boolean) database.b(new j2.l_2(database, bundle))) {
+                    c4.o_2 notifier = manager.e;
+                    notifier.getClass();
+                    b4.m_2 task = new b4.m_2(notifier, state, 8);
+                    notifier.b.post(task);
+                    ((c4.a2_2) manager.g.b()).f();
+                }
+                return;
+            }
+            case 20: {
+                f6.c_2 plugin = (f6.c_2) this.context;
+                t6.l_2 call = (t6.l_2) this.target;
+                t6.n_2 result = (t6.n_2) this.payload;
+                boolean resetOnError = false;
+                try {
+                    // The options are stored before resetOnError is computed and before any method
+                    // runs, so every branch, including the catch, sees this call's options.
+                    plugin.c.d = (Map) ((Map) call.b).get("options");
+                    resetOnError = f6.c_2.a(plugin, call);
+                    switch (call.a) {
+                        case "write": {
+                            String key = f6.c_2.b(plugin, call);
+                            String value = (String) ((Map) call.b).get("value");
+                            // A null value is answered with an error whose code is "null". Nothing
+                            // is written.
+                            if (value == null) {
+                                ((f6.b_2) result).a("null", null, null);
+                                return;
+                            }
+                            plugin.c.g(key, value);
+                            ((f6.b_2) result).c(null);
+                            return;
+                        }
+                        case "read": {
+                            String key = f6.c_2.b(plugin, call);
+                            f6.a_2 storage = plugin.c;
+                            storage.b();
+                            if (storage.f.contains(key)) {
+                                f6.a_2 current = plugin.c;
+                                current.b();
+                                String stored = current.f.getString(key, null);
+                                Object value = stored;
+                                // The stored string is passed through storage.a unless storage.c()
+                                // is true. A missing key answers null.
+                                if (!current.c()) {
+                                    value = current.a(stored);
+                                }
+                                ((f6.b_2) result).c(value);
+                                return;
+                            }
+                            ((f6.b_2) result).c(null);
+                            return;
+                        }
+                        case "readAll": {
+                            HashMap all = plugin.c.f();
+                            ((f6.b_2) result).c(all);
+                            return;
+                        }
+                        case "containsKey": {
+                            String key = f6.c_2.b(plugin, call);
+                            f6.a_2 storage = plugin.c;
+                            storage.b();
+                            boolean contains = storage.f.contains(key);
+                            ((f6.b_2) result).c(contains);
+                            return;
+                        }
+                        case "delete": {
+                            String key = f6.c_2.b(plugin, call);
+                            f6.a_2 storage = plugin.c;
+                            storage.b();
+                            SharedPreferences.Editor editor = storage.f.edit();
+                            editor.remove(key);
+                            // apply() commits asynchronously, and the reply is sent without
+                            // waiting for the write to disk.
+                            editor.apply();
+                            ((f6.b_2) result).c(null);
+                            return;
+                        }
+                        case "deleteAll": {
+                            f6.a_2 storage = plugin.c;
+                            storage.b();
+                            SharedPreferences.Editor editor = storage.f.edit();
+                            editor.clear();
+                            // The two algorithm name entries are written back after clear(). They
+                            // remain the only entries left when storage.c() is false.
+                            if (!storage.c()) {
+                                g6.i_2 algorithms = storage.h;
+                                editor.putString("FlutterSecureSAlgorithmKey", algorithms.c.name());
+                                editor.putString("FlutterSecureSAlgorithmStorage", algorithms.d.name());
+                            }
+                            editor.apply();
+                            ((f6.b_2) result).c(null);
+                            return;
+                        }
+                        // An unrecognised method name is answered through b().
+                        default:
+                            ((f6.b_2) result).b();
+                            return;
+                    }
+                } catch (FileNotFoundException e) {
+                    Log.i("Creating sharedPrefs", e.getLocalizedMessage());
+                    return;
+                } catch (Exception e) {
+                    // When resetOnError is set, any failure wipes the preferences the same way as
+                    // deleteAll and answers success with "Data has been reset". Otherwise the
+                    // caller gets an error carrying the method name and the stack trace.
+                    if (resetOnError) {
+                        f6.a_2 storage = plugin.c;
+                        storage.b();
+                        SharedPreferences.Editor editor = storage.f.edit();
+                        editor.clear();
+                        if (!storage.c()) {
+                            g6.i_2 algorithms = storage.h;
+                            editor.putString("FlutterSecureSAlgorithmKey", algorithms.c.name());
+                            editor.putString("FlutterSecureSAlgorithmStorage", algorithms.d.name());
+                        }
+                        editor.apply();
+                        ((f6.b_2) result).c("Data has been reset");
+                        return;
+                    }
+                    StringWriter writer = new StringWriter();
+                    e.printStackTrace(new PrintWriter(writer));
+                    String method = call.a;
+                    String stackTrace = writer.toString();
+                    ((f6.b_2) result).a("Exception encountered", method, stackTrace);
+                    return;
+                }
+            }
+            default:
+                // The call runs under the shared lock i6.k_2.g, and the reply is sent only after
+                // the lock is released.
+                synchronized (i6.k_2.g) {
+                    i6.k_2.a((i6.k_2) this.context, (i6.d_2) this.target);
+                }
+                ((f6.b_2) (t6.n_2) this.payload).c(null);
+                return;
+        }
+    }
+}
