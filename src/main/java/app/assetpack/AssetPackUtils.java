@@ -179,6 +179,7 @@ public abstract class AssetPackUtils {
                     z = true;
                 }
             }
+            file.delete();
             return z;
         }
         file.delete();
@@ -200,7 +201,7 @@ public abstract class AssetPackUtils {
     }
 
     public static final Cursor runQuery(SqlDatabase db, SqlQuery query) {
-        AppUtils.checkNotNullParameter(db, "db");
+        AppUtils.checkParameterNotNull(db, "db");
         return db.query(query, null);
     }
 }

@@ -367,9 +367,9 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
     public final void postMessage(FetchResult result) {
         int status = result.status;
         if (status == 0) {
-            ((Handler) this.secondary).post(new TaskRunnable(this, (EventRouter) this.primary, result.value, 1));
+            ((Handler) this.secondary).post(new TaskRunnable(this, (k.f_2) this.primary, result.value, 1));
         } else {
-            ((Handler) this.secondary).post(new FailureRunnable(this, (EventRouter) this.primary, status));
+            ((Handler) this.secondary).post(new FailureRunnable(this, (k.f_2) this.primary, status));
         }
     }
 

@@ -279,7 +279,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeInt32Field(int i2, int i10) {
-        ((j6_2) this.target).x0(i2, i10);
+        ((j6_2) this.target).z0(i2, i10);
     }
 
     /**
@@ -335,7 +335,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeVarint64Field(long j, int i2) {
-        ((j6_2) this.target).v0(j, i2);
+        ((j6_2) this.target).B0(j, i2);
     }
 
     public final void writeFixed32Field(int i2, int i) {
@@ -364,12 +364,12 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeFixed64Field(long j, int i2) {
-        ((j6_2) this.target).B0(j, i2);
+        ((j6_2) this.target).v0(j, i2);
     }
 
     public final void writeSFixed32Field(int i2, int i) {
         j6_2 stream = (j6_2) this.target;
-        stream.F0(i2, i);
+        stream.x0(i2, i);
     }
 
     public final void writeFloatField(float f, int i) {
@@ -618,7 +618,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                 // when its stored version differs from the current one.
                 PackStorage packStorage = (PackStorage) this.target;
                 List list = (List) obj;
-                int current = packStorage.versions.current();
+                int current = packStorage.versions.getVersionCode();
                 Iterator it = packStorage.listDirs().iterator();
                 while (it.hasNext()) {
                     File file = (File) it.next();
@@ -710,7 +710,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeUInt64Field(long j, int i2) {
-        ((j6_2) this.target).v0(j, i2);
+        ((j6_2) this.target).B0(j, i2);
     }
 
     public final ApplicationInfo getAppInfo(String str, int i) throws PackageManager.NameNotFoundException {

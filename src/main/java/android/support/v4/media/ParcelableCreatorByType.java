@@ -26,7 +26,7 @@ import androidx.versionedparcelable.ParcelImpl;
 
 import snapshot.ParcelSnapshot;
 
-import reader.SafeParcelReader;
+import safeparcel.SafeParcelReader;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;

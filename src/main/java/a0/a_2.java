@@ -1,0 +1,5 @@
+package a0;
+
+public interface a_2<T> {
+    void accept(T value);
+}

@@ -1,0 +1,5 @@
+package api;
+
+/** Options a client is created with. */
+public interface ClientOptions {
+}

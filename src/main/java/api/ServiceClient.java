@@ -1,0 +1,5 @@
+package api;
+
+/** A client of a bound service. */
+public interface ServiceClient {
+}

@@ -1,0 +1,15 @@
+package app.encoding;
+
+import java.util.Map;
+
+/** A field's name and its properties, keyed by property type. */
+public final class FieldInfo {
+
+    public final String name;
+    public final Map properties;
+
+    public FieldInfo(String name, Map properties) {
+        this.name = name;
+        this.properties = properties;
+    }
+}

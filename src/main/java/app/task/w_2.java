@@ -1,0 +1,20 @@
+package app.task;
+
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+
+/** Font-retrieved listener: hands the font to its helper on the main thread. */
+public final class w_2 {
+    public final x_2 helper;
+
+    public w_2(x_2 helper) {
+        this.helper = helper;
+    }
+
+    public final void c(Typeface typeface) {
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(new WeakReference<>(helper), typeface, null, 0, 0));
+    }
+}

@@ -1,0 +1,15 @@
+package app.task;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+/** Text typeface helper: the view, the pending-font flag and the last font applied. */
+public final class x_2 {
+    public final TextView a;
+    public boolean m;
+    public Typeface l_3;
+
+    public x_2(TextView a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+public interface RemovalCallback {
+    void removeListener(TaskResult result);
+}

@@ -1,0 +1,5 @@
+package bundle;
+
+/** An app class whose class loader unparcels media extras. */
+public class BundleClassHolder {
+}

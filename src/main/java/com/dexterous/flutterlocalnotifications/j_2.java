@@ -1,0 +1,9 @@
+package com.dexterous.flutterlocalnotifications;
+
+/** Receives the outcome of a permission request. */
+public interface j_2 {
+    void g(boolean granted);
+
+    /** A request is already in progress. */
+    void i();
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.IInterface;
+
+/** The install-referrer service. */
+public interface j0_2 extends IInterface {
+}

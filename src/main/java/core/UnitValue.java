@@ -1,0 +1,6 @@
+package core;
+
+/** The "no value" value that starts a coroutine body. */
+public enum UnitValue {
+    INSTANCE
+}

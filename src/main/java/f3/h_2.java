@@ -1,0 +1,8 @@
+package f3;
+
+import java.util.concurrent.Executor;
+
+public final class h_2 {
+    // Runs the command at once on the calling thread.
+    public static final Executor j = Runnable::run;
+}

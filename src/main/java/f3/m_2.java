@@ -1,0 +1,19 @@
+package f3;
+
+import android.os.Bundle;
+
+/** One request to the messaging endpoint; variant 0 expects no reply data, 1 the reply Bundle. */
+public final class m_2 {
+    public final int a;
+    public final int b;
+    public final Bundle c;
+    public final int d;
+    public final b4.p_2 task = new b4.p_2();
+
+    public m_2(int requestId, int what, Bundle data, int variant) {
+        this.a = requestId;
+        this.b = what;
+        this.c = data;
+        this.d = variant;
+    }
+}

@@ -1,0 +1,31 @@
+package f6;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import t6.n_2;
+
+/** Passes each reply on to the raw result on the main thread. */
+public final class b_2 implements n_2 {
+    private final n_2 raw;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public b_2(n_2 raw) {
+        this.raw = raw;
+    }
+
+    @Override
+    public final void c(Object result) {
+        main.post(() -> raw.c(result));
+    }
+
+    @Override
+    public final void a(String code, String message, Object details) {
+        main.post(() -> raw.a(code, message, details));
+    }
+
+    @Override
+    public final void b() {
+        main.post(raw::b);
+    }
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** Supplies a Context. */
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package inspect;
+
+public interface RequestInspector {
+    int getRequestCode(Object entry);
+
+    boolean isEnabled(Object entry);
+}

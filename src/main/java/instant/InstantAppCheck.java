@@ -1,0 +1,14 @@
+package instant;
+
+import android.content.Context;
+import android.os.Build;
+
+public final class InstantAppCheck {
+    private InstantAppCheck() {
+    }
+
+    // Instant apps exist from API 26; before that no app is one.
+    public static boolean isInstantApp(Context c) {
+        return Build.VERSION.SDK_INT >= 26 && c.getPackageManager().isInstantApp();
+    }
+}

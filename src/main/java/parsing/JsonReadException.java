@@ -1,0 +1,7 @@
+package parsing;
+
+public final class JsonReadException extends RuntimeException {
+    public JsonReadException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package signin;
+
+/** Receives the outcome of a sign-in. */
+public interface SignInCallbacks {
+}

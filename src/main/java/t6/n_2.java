@@ -1,0 +1,10 @@
+package t6;
+
+/** A method result: c success, a error, b not implemented. */
+public interface n_2 {
+    void c(Object result);
+
+    void a(String code, String message, Object details);
+
+    void b();
+}

@@ -1,0 +1,5 @@
+package time;
+
+/** The wall clock; callers read System.currentTimeMillis and SystemClock directly. */
+public final class DefaultTimeSource {
+}

@@ -1,0 +1,8 @@
+package x3;
+
+import android.app.job.JobParameters;
+
+/** Implemented by the app's JobService, which calls jobFinished(params, false). */
+public interface u3_2 {
+    void a(JobParameters params);
+}

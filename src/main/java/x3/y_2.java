@@ -1,0 +1,27 @@
+package x3;
+
+/** An event: name j, params k, origin l, timestamp m in ms. */
+public final class y_2 {
+    public final String j;
+    public final w_2 k;
+    public final String l;
+    public final long m;
+
+    public y_2(String j, w_2 k, String l, long m) {
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.m = m;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder s = new StringBuilder("origin=" + l + ",name=" + j + ",params={");
+        String sep = "";
+        for (String key : k.j.keySet()) {
+            s.append(sep).append(key).append('=').append(k.j.get(key));
+            sep = ", ";
+        }
+        return s.append('}').toString();
+    }
+}

@@ -1,0 +1,39 @@
+// Stands in for the install-referrer service of the app store (binder transaction 1: Bundle in, Bundle out).
+package standin;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.measurement.g0_2;
+import com.google.android.gms.internal.measurement.l0_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class InstallReferrerServiceStandIn extends Binder {
+    public final ArrayList<Bundle> requests = new ArrayList<>();
+    private final HashMap<String, Bundle> installs = new HashMap<>();
+
+    public final void recordInstall(String pkg, String referrer, long clickSec, long beginSec) {
+        Bundle install = new Bundle();
+        install.putString("install_referrer", referrer);
+        install.putLong("referrer_click_timestamp_seconds", clickSec);
+        install.putLong("install_begin_timestamp_seconds", beginSec);
+        installs.put(pkg, install);
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(l0_2.DESCRIPTOR);
+        Bundle request = g0_2.a(data, Bundle.CREATOR);
+        requests.add(request);
+        reply.writeNoException();
+        g0_2.c(reply, request == null ? null : installs.get(request.getString("package_name")));
+        return true;
+    }
+}

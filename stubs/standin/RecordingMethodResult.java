@@ -1,0 +1,37 @@
+// Stands in for the Flutter engine's reply to Dart for a method call: it records the reply.
+package standin;
+
+import java.util.concurrent.CountDownLatch;
+
+import t6.n_2;
+
+public final class RecordingMethodResult implements n_2 {
+    public final CountDownLatch latch = new CountDownLatch(1);
+    public boolean success;
+    public Object value;
+    public String errorCode;
+    public String errorMessage;
+    public Object errorDetails;
+    public boolean notImplemented;
+
+    @Override
+    public void c(Object result) {
+        success = true;
+        value = result;
+        latch.countDown();
+    }
+
+    @Override
+    public void a(String code, String message, Object details) {
+        errorCode = code;
+        errorMessage = message;
+        errorDetails = details;
+        latch.countDown();
+    }
+
+    @Override
+    public void b() {
+        notImplemented = true;
+        latch.countDown();
+    }
+}
