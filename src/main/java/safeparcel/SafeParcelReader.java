@@ -32,8 +32,10 @@ public final class SafeParcelReader {
         return end;
     }
 
+    // The size is read first: a long-form size word lies before the payload it measures.
     public static void skipUnknownField(Parcel p, int header) {
-        p.setDataPosition(p.dataPosition() + readSize(p, header));
+        int size = readSize(p, header);
+        p.setDataPosition(p.dataPosition() + size);
     }
 
     public static void ensureAtEnd(Parcel p, int end) {
