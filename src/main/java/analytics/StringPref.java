@@ -15,4 +15,10 @@ public final class StringPref {
     public final String getValue() {
         return prefs.getString(key, null);
     }
+
+    // A null value removes the key.
+    public final void d(String value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        (value == null ? editor.remove(key) : editor.putString(key, value)).apply();
+    }
 }

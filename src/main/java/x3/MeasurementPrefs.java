@@ -2,6 +2,8 @@ package x3;
 
 import android.content.SharedPreferences;
 
+import analytics.StringPref;
+
 import java.util.EnumMap;
 
 /** Measurement preferences: consent (a boolean per e2_2 name) and the app instance id. */
