@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Set;
 
 import app.util.AuthScopes;
 import app.util.DefaultOptions;
@@ -246,6 +247,13 @@ public class ParcelTest {
         c = (MediaDescriptionCompat) check(pct(1), q -> new MediaDescription.Builder().setMediaId("m2").setExtras(stash).build().writeToParcel(q, 0));
         assertEquals(uri, c.mediaUri);
         assertNull(c.extras);
+        // With another key beside the stash, a second round trip keeps the URI and that key.
+        stash.putString("genre", "jazz");
+        c = (MediaDescriptionCompat) check(pct(1), q -> new MediaDescription.Builder().setMediaId("m3").setExtras(stash).build().writeToParcel(q, 0));
+        c = (MediaDescriptionCompat) check(pct(1), c);
+        assertEquals(uri, c.mediaUri);
+        assertEquals(Set.of("genre"), c.extras.keySet());
+        assertEquals("jazz", c.extras.getString("genre"));
         ArrayBoundState none = (ArrayBoundState) check(pct(12), q -> {
             for (int i : new int[] {1, 2, 1, 0}) q.writeInt(i);
         });

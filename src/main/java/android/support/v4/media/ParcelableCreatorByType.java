@@ -150,11 +150,13 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                 if (mediaUri != null) {
                     // When the only two keys are the stashed URI and the null-bundle marker,
                     // extras becomes null rather than an empty bundle. Otherwise both marker keys
-                    // are removed, so callers see only the remaining entries. Extras is never null
-                    // here, because mediaUri is only set after the null check above.
+                    // are removed from a copy, so callers see only the remaining entries and the
+                    // kept framework object still carries its URI. Extras is never null here,
+                    // because mediaUri is only set after the null check above.
                     if (extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") && extras.size() == 2) {
                         extras = null;
                     } else {
+                        extras = new Bundle(extras);
                         extras.remove("android.support.v4.media.description.MEDIA_URI");
                         extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
                     }
