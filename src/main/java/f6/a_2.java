@@ -21,7 +21,7 @@ public final class a_2 {
     public g6.i_2 h;
     private final Context context;
     private SecretKey key;
-    // Encrypted preferences are not available on this host; once asked for, the cipher path is used.
+    // Encrypted preferences are not available, so the storage cipher is used once any call asks for them.
     private boolean encryptedPrefsFailed;
 
     public a_2(Context context) {
@@ -39,16 +39,16 @@ public final class a_2 {
     }
 
     public final void b() {
+        if ("true".equals(option("encryptedSharedPreferences")) && !encryptedPrefsFailed) {
+            Log.w("SecureStorage", "Encrypted shared preferences are unavailable; using the storage cipher");
+            encryptedPrefsFailed = true;
+        }
         if (f != null && key != null) {
             return;
         }
         String name = option("sharedPreferencesName");
         f = context.getSharedPreferences(name == null || name.isEmpty() ? "FlutterSecureStorage" : name, Context.MODE_PRIVATE);
         h = new g6.i_2(f, d == null ? Collections.emptyMap() : d);
-        if ("true".equals(option("encryptedSharedPreferences")) && !encryptedPrefsFailed) {
-            Log.w("SecureStorage", "Encrypted shared preferences are unavailable; using the storage cipher");
-            encryptedPrefsFailed = true;
-        }
         try {
             SharedPreferences keys = context.getSharedPreferences("FlutterSecureKeyStorage", Context.MODE_PRIVATE);
             key = h.c.aesKey(context, keys);

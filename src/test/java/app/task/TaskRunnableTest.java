@@ -41,6 +41,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
+import app.util.AppUtils;
+import engine.EngineHandle;
 import keystore.AndroidKeyStoreProvider;
 import standin.*;
 import x3.*;
@@ -307,11 +309,12 @@ public class TaskRunnableTest {
         assertEquals("AppMeasurementJobService processed last upload request.", logs(Log.VERBOSE));
     }
 
-    RecordingMethodResult call(f6.c_2 p, String method, String value, String reset) {
+    // option, when given, is set to "true" in the call's options.
+    RecordingMethodResult call(f6.c_2 p, String method, String value, String option) {
         Map<String, Object> args = new HashMap<>();
         args.put("key", "token");
         args.put("value", value);
-        args.put("options", reset == null ? new HashMap<>() : Collections.singletonMap("resetOnError", reset));
+        args.put("options", option == null ? new HashMap<>() : Collections.singletonMap(option, "true"));
         RecordingMethodResult r = new RecordingMethodResult();
         run(p, new t6.l_2(method, args), new f6.b_2(r), 20);
         assertEquals(1, r.latch.getCount());
@@ -322,8 +325,9 @@ public class TaskRunnableTest {
     @Test
     public void kind20SecureStorage() throws Exception {
         AndroidKeyStoreProvider.install();
-        f6.c_2 p = new f6.c_2();
-        p.c = new f6.a_2(app);
+        EngineHandle engine = new EngineHandle(app);
+        AppUtils.registerPlugins(engine);
+        f6.c_2 p = (f6.c_2) engine.plugins.get(0);
         SharedPreferences sp = app.getSharedPreferences("FlutterSecureStorage", 0);
         Map<String, String> algs = Map.of("FlutterSecureSAlgorithmKey", "RSA_ECB_PKCS1Padding", "FlutterSecureSAlgorithmStorage", "AES_CBC_PKCS7Padding");
         KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
@@ -346,8 +350,13 @@ public class TaskRunnableTest {
             sp.edit().putString("secure_storage_token", "!").commit();
             RecordingMethodResult r = call(p, "read", null, null);
             assertEquals("Exception encountered read", r.errorCode + " " + r.errorMessage);
-            assertEquals("Data has been reset", call(p, "read", null, "true").value);
+            assertEquals("Data has been reset", call(p, "read", null, "resetOnError").value);
             assertEquals(algs, sp.getAll());
+            // A later call that asks for encrypted preferences still stores ciphertext.
+            assertTrue(call(p, "write", "246810", "encryptedSharedPreferences").success);
+            assertEquals(32, Base64.decode(sp.getString("secure_storage_token", null), 0).length);
+            assertEquals("246810", call(p, "read", null, "encryptedSharedPreferences").value);
+            assertEquals("246810", call(p, "read", null, null).value);
         } finally {
             ks.deleteEntry(alias);
         }

@@ -144,7 +144,7 @@ public class AppUtilsTest {
 
     @Test
     public void registerPlugins() {
-        EngineHandle engine = new EngineHandle();
+        EngineHandle engine = new EngineHandle(app);
         AppUtils.registerPlugins(engine);
         assertTrue(engine.plugins.get(0) instanceof f6.c_2);
         assertTrue(ShadowLog.getLogsForTag("GeneratedPluginsRegister").isEmpty());

@@ -14,7 +14,9 @@ public final class GeneratedPluginRegistrant {
         // The secure-storage plugin is the one plugin in this code. A failing plugin is logged
         // and skipped, so the others still register.
         try {
-            plugins.add(new f6.c_2());
+            f6.c_2 secureStorage = new f6.c_2();
+            secureStorage.c = new f6.a_2(engine.context);
+            plugins.add(secureStorage);
         } catch (Exception e) {
             Log.e("GeneratedPluginRegistrant", "Error registering plugin f6.c_2", e);
         }
