@@ -95,8 +95,8 @@ public final class ExtractingOutputStream extends OutputStream {
                             File parentDir = outputFile.getParentFile();
                             parentDir.mkdirs();
                             entryRemaining = this.currentEntry.size;
-                            // The file stays open across write calls and is closed only once its
-                            // last byte is written.
+                            // The file stays open across write calls and is closed once its last
+                            // byte is written, or when the stream is closed.
                             this.fileOut = new FileOutputStream(outputFile);
                         } else {
                             EntryListener listener = this.transferSink;
@@ -151,6 +151,14 @@ public final class ExtractingOutputStream extends OutputStream {
                 currentOffset += written;
                 remaining -= written;
             }
+        }
+    }
+
+    @Override
+    public final void close() throws IOException {
+        // This also closes the file of an entry cut short by a failed write or the end of input.
+        if (this.fileOut != null) {
+            this.fileOut.close();
         }
     }
 }

@@ -740,6 +740,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (FileNotFoundException e) {
                     Log.i("Creating sharedPrefs", e.getLocalizedMessage());
+                    // The caller still gets an answer, so its pending result completes.
+                    ((f6.b_2) result).a("Exception encountered", call.a, e.getLocalizedMessage());
                     return;
                 } catch (Exception e) {
                     // When resetOnError is set, any failure wipes the preferences the same way as
