@@ -360,7 +360,7 @@ public abstract class AppUtils {
         // The input length is an upper bound on the output, so the builder never grows.
         StringBuilder sb = new StringBuilder(totalLength);
 
-        TextJoin.joinTo((Iterable<?>) result, sb, "\n", "", "", -1, "...", null);
+        TextJoin.joinTo(result, sb, "\n", "", "", -1, "...", null);
 
         return sb.toString();
     }
@@ -616,12 +616,12 @@ public abstract class AppUtils {
         switch (converter.mode) {
             case 15:
                 ((z_2) converter.target).a.put(
-                        ((String) converter.prefix).concat("notification_intent_reconstruct_from_data"),
+                        converter.prefix.concat("notification_intent_reconstruct_from_data"),
                         ((Bundle) converter.source).getBoolean("notification_intent_reconstruct_from_data"));
                 break;
             default:
                 // A missing or non-Boolean stored value reads as false.
-                Object obj = ((WorkData) converter.source).values.get(((String) converter.prefix).concat("notification_intent_reconstruct_from_data"));
+                Object obj = ((WorkData) converter.source).values.get(converter.prefix.concat("notification_intent_reconstruct_from_data"));
                 ((Bundle) converter.target).putBoolean(
                         "notification_intent_reconstruct_from_data",
                         (obj instanceof Boolean) ? ((Boolean) obj).booleanValue() : false);
@@ -685,7 +685,7 @@ public abstract class AppUtils {
         converter.copyInt("session_id");
         converter.copyInt("app_version_code");
 
-        ArrayList<String> packNames = (ArrayList<String>) converter.getStringList("pack_names");
+        ArrayList<String> packNames = converter.getStringList("pack_names");
 
         for (String packName : packNames) {
             String versionKey = Helpers.packKey("pack_version", packName);
@@ -710,7 +710,7 @@ public abstract class AppUtils {
                     converter.copyLong(totalBytesKey, 0L);
             }
 
-            ArrayList<String> sliceIds = (ArrayList<String>) converter.getStringList(Helpers.packKey("slice_ids", packName));
+            ArrayList<String> sliceIds = converter.getStringList(Helpers.packKey("slice_ids", packName));
             for (String sliceId : sliceIds) {
                 String intentsKey = Helpers.sliceKey("chunk_intents", packName, sliceId);
                 switch (mode) {
@@ -732,12 +732,12 @@ public abstract class AppUtils {
                             }
 
                             z_2 values = (z_2) converter.target;
-                            values.a.put((String) converter.prefix + intentsKey + ":intent_data", intentData);
+                            values.a.put(converter.prefix + intentsKey + ":intent_data", intentData);
                         }
                         break;
                     }
                     default: {
-                        Object stored = ((WorkData) converter.source).values.get((String) converter.prefix + intentsKey + ":intent_data");
+                        Object stored = ((WorkData) converter.source).values.get(converter.prefix + intentsKey + ":intent_data");
                         String[] intentData = null;
 
                         // A stored value that is not a String[] is ignored, and no list is
