@@ -389,8 +389,8 @@ public abstract class AppUtils {
     public static void enableComponentIfDisabled(PackageManager packageManager, ComponentName componentName) {
         int componentEnabledSetting = packageManager.getComponentEnabledSetting(componentName);
         // State 1 needs nothing. State 2 skips the manifest check and goes straight to enabling.
-        if (componentEnabledSetting != 1) {
-            if (componentEnabledSetting != 2) {
+        if (componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+            if (componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                 String packageName = componentName.getPackageName();
                 String className = componentName.getClassName();
                 try {
@@ -420,7 +420,7 @@ public abstract class AppUtils {
             }
             // This is reached when the component is disabled, when the package lookup fails, or
             // when the component is missing or not enabled.
-            packageManager.setComponentEnabledSetting(componentName, 1, 1);
+            packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
     }
 
@@ -854,7 +854,7 @@ public abstract class AppUtils {
             Context applicationContext = context.getApplicationContext();
             PackageManager packageManager = applicationContext.getPackageManager();
             if (packageManager != null) {
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext.getPackageName(), 128);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
 
                 // The default is true. Only an explicit manifest entry turns delegation off.
                 if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
@@ -868,7 +868,7 @@ public abstract class AppUtils {
 
         // Only API 29 and above run the delegation task. Older versions complete at once with
         // null.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             TaskSource taskSource = new TaskSource();
             new NotificationDelegationTask(context, delegationEnabled, taskSource).run();
         } else {
