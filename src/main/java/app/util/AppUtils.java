@@ -502,13 +502,13 @@ public abstract class AppUtils {
     }
 
     public static void checkIndex(int index, int size) {
-        String str;
+        String message;
 
         // The valid range is 0 to size - 1, so an empty size rejects every index.
         if (index < 0 || index >= size) {
             if (index >= 0) {
                 if (size >= 0) {
-                    str = Helpers.format("%s (%s) must be less than size (%s)", "index", index, size);
+                    message = Helpers.format("%s (%s) must be less than size (%s)", "index", index, size);
                 } else {
                     throw new IllegalArgumentException(
                             new StringBuilder(26)
@@ -517,10 +517,10 @@ public abstract class AppUtils {
                                     .toString());
                 }
             } else {
-                str = Helpers.format("%s (%s) must not be negative", "index", index);
+                message = Helpers.format("%s (%s) must not be negative", "index", index);
             }
 
-            throw new IndexOutOfBoundsException(str);
+            throw new IndexOutOfBoundsException(message);
         }
     }
 
@@ -542,16 +542,16 @@ public abstract class AppUtils {
         }
     }
 
-    public static void checkNotNullMessage(Object obj, String str) {
+    public static void checkNotNullMessage(Object obj, String expression) {
         if (obj == null) {
-            NullPointerException nullPointerException = new NullPointerException(str.concat(" must not be null"));
+            NullPointerException nullPointerException = new NullPointerException(expression.concat(" must not be null"));
             trimStackTrace(AppUtils.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
 
     // Reports the first caller outside this class as the method that received the null parameter
-    public static void checkParameterNotNull(Object obj, String str) {
+    public static void checkParameterNotNull(Object obj, String paramName) {
         if (obj == null) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
 
@@ -570,11 +570,11 @@ public abstract class AppUtils {
                 index++;
             }
 
-            StackTraceElement stackTraceElement = stackTrace[index];
+            StackTraceElement caller = stackTrace[index];
 
-            String message = "Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName() + ", parameter " + str;
+            String message = "Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName;
             NullPointerException nullPointerException = new NullPointerException(message);
-            trimStackTrace(AppUtils.class.getName(), nullPointerException);
+            trimStackTrace(className, nullPointerException);
             throw nullPointerException;
         }
     }
@@ -667,15 +667,15 @@ public abstract class AppUtils {
         byte[] bytes = new byte[str.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
             int charIndex = i * 2;
-            int digit = Character.digit(str.charAt(charIndex), 16);
+            int highDigit = Character.digit(str.charAt(charIndex), 16);
             int lowDigit = Character.digit(str.charAt(charIndex + 1), 16);
 
-            if (digit == -1 || lowDigit == -1) {
+            if (highDigit == -1 || lowDigit == -1) {
                 throw new IllegalArgumentException("input is not hexadecimal");
             }
 
             // Either case is accepted, so "0aFF" gives {0x0A, (byte) 0xFF}.
-            bytes[i] = (byte)((digit * 16) + lowDigit);
+            bytes[i] = (byte)((highDigit * 16) + lowDigit);
         }
 
         return bytes;
