@@ -25,7 +25,6 @@ import app.database.Database;
 import app.encoding.FieldInfo;
 import app.json.JsonTypeException;
 import app.logging.PackLogger;
-import app.methods.ChannelResult;
 import app.proto.ProtoField;
 import app.proto.ProtoTag;
 import app.reflect.InstanceFactory;
@@ -63,7 +62,6 @@ import app.task.TaskRunnable;
 import app.measurement.Flags;
 import app.measurement.LogValue;
 import app.measurement.MeasurementLogger;
-import app.measurement.MeasurementService;
 import app.measurement.PrefsStore;
 import app.measurement.RetryTask;
 import app.measurement.SharedUtils;
@@ -185,7 +183,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
         PackLogger logger = SessionStore.logger;
         int sessionId = bundle.getInt("session_id");
         if (sessionId != 0 && sessionStore.sessions.containsKey(sessionId)) {
-            SessionRecord sessionRecord = (SessionRecord) sessionStore.sessions.get(sessionId);
+            SessionRecord sessionRecord = sessionStore.sessions.get(sessionId);
             if (sessionRecord.state.status == 6) {
                 return false;
             }
@@ -213,7 +211,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
      */
     public final FieldInfo buildKey() {
         String name = (String) this.primary;
-        return new FieldInfo(name, ((Map) this.secondary) == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
+        return new FieldInfo(name, this.secondary == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
     }
 
     @Override
@@ -223,7 +221,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
 
     @Override
     public final void g(boolean granted) {
-        ((ChannelResult) ((PendingResult) this.primary)).success(Boolean.valueOf(granted));
+        ((PendingResult) this.primary).success(Boolean.valueOf(granted));
     }
 
     /**
@@ -239,12 +237,12 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
                 return EnumSet.noneOf((Class) typeArgument);
             }
         }
-        throw new JsonTypeException("Invalid EnumSet type: " + ((Type) this.primary).toString());
+        throw new JsonTypeException("Invalid EnumSet type: " + type.toString());
     }
 
     @Override
     public final void i() {
-        ((ChannelResult) ((PendingResult) this.primary)).error("permissionRequestInProgress", "Another permission request is already in progress", null);
+        ((PendingResult) this.primary).error("permissionRequestInProgress", "Another permission request is already in progress", null);
     }
 
     /**
@@ -268,7 +266,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
         if (identifier == 0) {
             return null;
         }
-        return ((Resources) this.primary).getString(identifier);
+        return resources.getString(identifier);
     }
 
     /**
@@ -312,7 +310,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
                 // scheduling but keeps the URI. With a maximum of 8, waits of 1, 2, 4 and 8
                 // seconds are scheduled. The next failure finds 16, schedules nothing and resets
                 // the delay to 1.
-                if (((TriggerRegistrar) this.secondary).retryDelaySeconds <= ((Integer) Flags.MAX_TRIGGER_RETRY_DELAY.get(null)).intValue()) {
+                if (((TriggerRegistrar) this.secondary).retryDelaySeconds <= Flags.MAX_TRIGGER_RETRY_DELAY.get(null).intValue()) {
                     MeasurementLogger logger = ((TriggerRegistrar) this.secondary).getLogger();
                     LogValue appId = MeasurementLogger.wrap(((TriggerRegistrar) this.secondary).getIdentity().getAppId());
                     LogValue delay = MeasurementLogger.wrap(String.valueOf(((TriggerRegistrar) this.secondary).retryDelaySeconds));
@@ -322,17 +320,17 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
                     int delaySeconds = registrar.retryDelaySeconds;
                     // Created once and reused for every later retry.
                     if (registrar.retryTask == null) {
-                        registrar.retryTask = new RetryTask(registrar, (MeasurementService) registrar.service, 1);
+                        registrar.retryTask = new RetryTask(registrar, registrar.service, 1);
                     }
                     // Multiplying by a long keeps large delays from overflowing int milliseconds.
                     registrar.retryTask.schedule(delaySeconds * 1000L);
-                    ((TriggerRegistrar) this.secondary).retryDelaySeconds <<= 1;
+                    registrar.retryDelaySeconds <<= 1;
                     return;
                 }
                 TriggerRegistrar registrar = (TriggerRegistrar) this.secondary;
                 registrar.retryDelaySeconds = 1;
                 MeasurementLogger logger = registrar.getLogger();
-                LogValue appId = MeasurementLogger.wrap(((TriggerRegistrar) this.secondary).getIdentity().getAppId());
+                LogValue appId = MeasurementLogger.wrap(registrar.getIdentity().getAppId());
                 LogValue error = MeasurementLogger.wrap(th.toString());
                 logger.warn.logPair(appId, error, "registerTriggerAsync failed. May try later. App ID, throwable");
                 return;
@@ -403,9 +401,9 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
             }
             Iterator iterator = linkedHashMap.keySet().iterator();
             while (iterator.hasNext()) {
-                ((Map) this.secondary).remove((WorkKey) iterator.next());
+                map.remove(iterator.next());
             }
-            result = CollectionUtils.toList((Iterable) linkedHashMap.values());
+            result = CollectionUtils.toList(linkedHashMap.values());
         }
         return result;
     }
@@ -429,7 +427,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
      * Keyed by ProtoField.class, so a later tag replaces the earlier one.
      */
     public final void putTypeAdapter(ProtoTag tag) {
-        if (((Map) this.secondary) == null) {
+        if (this.secondary == null) {
             this.secondary = new java.util.HashMap();
         }
         ((Map) this.secondary).put(ProtoField.class, tag);
