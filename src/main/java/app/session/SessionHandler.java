@@ -99,7 +99,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
             }
             this.primary = null;
             this.secondary = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                     this.secondary = keyStore;
