@@ -187,9 +187,9 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
             if (sessionRecord.state.status == 6) {
                 return false;
             }
-            List<String> stringArrayList = bundle.getStringArrayList("pack_names");
-            if (stringArrayList != null && !stringArrayList.isEmpty()) {
-                return Boolean.valueOf(!SharedUtils.compareStatus(sessionRecord.state.status, bundle.getInt(SharedUtils.keyFor("status", stringArrayList.get(0)))));
+            List<String> packNames = bundle.getStringArrayList("pack_names");
+            if (packNames != null && !packNames.isEmpty()) {
+                return Boolean.valueOf(!SharedUtils.compareStatus(sessionRecord.state.status, bundle.getInt(SharedUtils.keyFor("status", packNames.get(0)))));
             }
             throw new SessionException("Session without pack received.");
         }
@@ -393,17 +393,17 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
             Map map = (Map) this.secondary;
             // Matches are collected first because removing from a map such as LinkedHashMap while
             // iterating its entry set throws ConcurrentModificationException.
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            LinkedHashMap matches = new LinkedHashMap();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 if (AppUtils.nullSafeEquals(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
-                    linkedHashMap.put(entry.getKey(), entry.getValue());
+                    matches.put(entry.getKey(), entry.getValue());
                 }
             }
-            Iterator iterator = linkedHashMap.keySet().iterator();
+            Iterator iterator = matches.keySet().iterator();
             while (iterator.hasNext()) {
                 map.remove(iterator.next());
             }
-            result = CollectionUtils.toList(linkedHashMap.values());
+            result = CollectionUtils.toList(matches.values());
         }
         return result;
     }
