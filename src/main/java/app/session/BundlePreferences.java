@@ -72,13 +72,13 @@ public final class BundlePreferences implements ValueFactory {
     public static BundlePreferences getInstance() {
         if (instance == null) {
             StateHolder builder = new StateHolder(6);
-            if (((JniFactory) builder.factory) == null) {
+            if (builder.factory == null) {
                 builder.factory = new JniFactory();
             }
-            if (((java.util.concurrent.ExecutorService) builder.store) == null) {
+            if (builder.store == null) {
                 builder.store = Executors.newCachedThreadPool(new WorkerThreadFactory(builder, 0));
             }
-            if (((EngineLoader) builder.loader) == null) {
+            if (builder.loader == null) {
                 ((JniFactory) builder.factory).getClass();
                 FlutterJNI flutterJNI = new FlutterJNI();
                 ExecutorService executorService = (ExecutorService) builder.store;
@@ -165,7 +165,7 @@ public final class BundlePreferences implements ValueFactory {
      */
     public final Bundle loadBundle() {
         int typeIndex;
-        if (((Bundle) this.bundleStore) == null) {
+        if (this.bundleStore == null) {
             PrefsStore prefsStore = (PrefsStore) this.sharedPreferencesHost;
             String string = prefsStore.getPreferences().getString((String) this.database, null);
             if (string != null) {
@@ -273,7 +273,7 @@ public final class BundlePreferences implements ValueFactory {
                                     break;
                             }
                         } catch (JSONException | NumberFormatException unused) {
-                            ((PrefsStore) this.sharedPreferencesHost).getLogger().error.logMessage("Error reading value from SharedPreferences. Value dropped");
+                            prefsStore.getLogger().error.logMessage("Error reading value from SharedPreferences. Value dropped");
                         }
                     }
                     // Set only after the whole array is read, so a top-level failure leaves the
@@ -283,7 +283,7 @@ public final class BundlePreferences implements ValueFactory {
                     prefsStore.getLogger().error.logMessage("Error loading bundle from SharedPreferences. Values will be lost");
                 }
             }
-            if (((Bundle) this.bundleStore) == null) {
+            if (this.bundleStore == null) {
                 this.bundleStore = (Bundle) this.bundleCache;
             }
         }
@@ -355,7 +355,7 @@ public final class BundlePreferences implements ValueFactory {
                             jSONArray.put(jSONObject);
                         }
                     } catch (JSONException e) {
-                        ((PrefsStore) this.sharedPreferencesHost).getLogger().error.logValue(e, "Cannot serialize bundle value to SharedPreferences");
+                        prefsStore.getLogger().error.logValue(e, "Cannot serialize bundle value to SharedPreferences");
                     }
                 }
             }
