@@ -167,11 +167,11 @@ public final class BundlePreferences implements ValueFactory {
         int typeIndex;
         if (this.bundleStore == null) {
             PrefsStore prefsStore = (PrefsStore) this.sharedPreferencesHost;
-            String string = prefsStore.getPreferences().getString((String) this.database, null);
-            if (string != null) {
+            String json = prefsStore.getPreferences().getString((String) this.database, null);
+            if (json != null) {
                 Bundle bundle = new Bundle();
                 try {
-                    JSONArray jSONArray = new JSONArray(string);
+                    JSONArray jSONArray = new JSONArray(json);
                     // Each entry holds a name ("n"), a type code ("t") and a value ("v")
                     for (int i = 0; i < jSONArray.length(); i++) {
                         // A bad entry is logged and dropped on its own, and the rest of the array
