@@ -6,6 +6,6 @@ public final class BundleClassHolder {
 
     /** True from API 26 (O) on. */
     public static boolean hasLegacyFlag() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

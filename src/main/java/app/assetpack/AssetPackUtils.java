@@ -44,7 +44,7 @@ public abstract class AssetPackUtils {
      */
     public static final InvocationHandler loadWebViewProviderFactory() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ClassLoader classLoader;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             classLoader = ClassLoaderHolder.get();
         } else {
             // Older platforms only expose the WebView factory through a hidden static method
@@ -71,7 +71,7 @@ public abstract class AssetPackUtils {
      * Below API 24 this always returns true without asking SdkCompat.
      */
     public static final boolean supportsCompatibility(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return SdkCompat.isSupported(context);
         }
         return true;
@@ -83,7 +83,7 @@ public abstract class AssetPackUtils {
      */
     public static final String logTag(String str) {
         String str2;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Log tags were limited to 23 characters before API 26
             String concat = "TRuntime.".concat(str);
             if (concat.length() > 23) {
@@ -121,17 +121,17 @@ public abstract class AssetPackUtils {
      * The message is formatted only when DEBUG (3) is loggable for the derived tag, and it takes
      * exactly one format argument.
      */
-    public static final void logDebug(String str, String str2, Object obj) {
-        String logTag = logTag(str);
-        if (Log.isLoggable(logTag, 3)) {
-            Log.d(logTag, String.format(str2, obj));
+    public static final void logDebug(String name, String format, Object arg) {
+        String logTag = logTag(name);
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
+            Log.d(logTag, String.format(format, arg));
         }
     }
 
-    public static final void logError(String str, String str2, Exception exc) {
-        String logTag = logTag(str);
-        if (Log.isLoggable(logTag, 6)) {
-            Log.e(logTag, str2, exc);
+    public static final void logError(String name, String message, Exception exc) {
+        String logTag = logTag(name);
+        if (Log.isLoggable(logTag, Log.ERROR)) {
+            Log.e(logTag, message, exc);
         }
     }
 
@@ -144,21 +144,20 @@ public abstract class AssetPackUtils {
         if (isWatch == null) {
             isWatch = Boolean.valueOf(packageManager.hasSystemFeature("android.hardware.type.watch"));
         }
-        boolean booleanValue = isWatch.booleanValue();
-        boolean z = true;
-        if (!booleanValue || Build.VERSION.SDK_INT >= 24) {
+        boolean restricted = true;
+        if (!isWatch.booleanValue() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (hasGoogleFeature == null) {
                 hasGoogleFeature = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
             }
             if (hasGoogleFeature.booleanValue()) {
-                if (BundleClassHolder.hasLegacyFlag() && Build.VERSION.SDK_INT < 30) {
-                    z = false;
+                if (BundleClassHolder.hasLegacyFlag() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    restricted = false;
                 }
             } else {
-                z = false;
+                restricted = false;
             }
         }
-        return z;
+        return restricted;
     }
 
     /**
