@@ -90,8 +90,7 @@ public final class ExtractingOutputStream extends OutputStream {
                         String entryName = this.currentEntry.name;
                         if (entryName == null || !entryName.endsWith("/")) {
                             this.transferSink.onHeader(this.currentEntry.data);
-                            String entryPath = this.currentEntry.name;
-                            File outputFile = resolveEntryFile(entryPath);
+                            File outputFile = resolveEntryFile(entryName);
                             File parentDir = outputFile.getParentFile();
                             parentDir.mkdirs();
                             entryRemaining = this.currentEntry.size;
@@ -138,10 +137,9 @@ public final class ExtractingOutputStream extends OutputStream {
                     }
                 } else {
                     written = (int) Math.min(bytesToProcess, entryRemaining);
-                    PackEntry currentEntry = this.currentEntry;
                     // Offset counts header data plus body. With data.length 20, size 100 and
                     // entryRemaining 60, the offset is 20 + 100 - 60 = 60.
-                    long calculatedOffset = currentEntry.data.length + currentEntry.size;
+                    long calculatedOffset = entry.data.length + entry.size;
                     long chunkOffset = calculatedOffset - entryRemaining;
                     EntryListener listener = this.transferSink;
                     listener.onChunk(currentOffset, written, chunkOffset, data);
