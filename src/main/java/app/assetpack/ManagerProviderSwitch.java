@@ -49,20 +49,17 @@ public final class ManagerProviderSwitch implements Factory {
                 Object obj2 = this.storageSupplier.get();
                 // Executor, tasks and clock are passed as FactoryProvider wrappers rather than as
                 // resolved values. The other providers are resolved here, in the order written.
-                ProviderSupplier resourceProviderStore = AppUtils.createStore(this.executorSupplier);
-                FactoryProvider resourceProviderFactory = new FactoryProvider(resourceProviderStore);
+                FactoryProvider executorFactory = new FactoryProvider(AppUtils.createStore(this.executorSupplier));
                 Object obj3 = this.stateSupplier.get();
                 Object obj4 = this.sessionSupplier.get();
-                ProviderSupplier resourceProviderStore1 = AppUtils.createStore(this.tasksSupplier);
-                FactoryProvider resourceProviderFactory1 = new FactoryProvider(resourceProviderStore1);
-                ProviderSupplier resourceProviderStore2 = AppUtils.createStore(this.clockSupplier);
-                FactoryProvider resourceProviderFactory2 = new FactoryProvider(resourceProviderStore2);
+                FactoryProvider tasksFactory = new FactoryProvider(AppUtils.createStore(this.tasksSupplier));
+                FactoryProvider clockFactory = new FactoryProvider(AppUtils.createStore(this.clockSupplier));
                 Object obj5 = this.managerSupplier.get();
                 // The argument order must match the constructor. Swapped bindings surface only as
                 // ClassCastException at this point.
                 return new AssetPackManagerImpl(context, (SessionStore) obj, (PackExtractor) obj2,
-                                                resourceProviderFactory, (PackProgressMap) obj3, (PackStateManager) obj4,
-                                                resourceProviderFactory1, resourceProviderFactory2, (StorageDirProvider) obj5);
+                                                executorFactory, (PackProgressMap) obj3, (PackStateManager) obj4,
+                                                tasksFactory, clockFactory, (StorageDirProvider) obj5);
             }
             default: {
                 Object obj = this.contextSupplier.get();
