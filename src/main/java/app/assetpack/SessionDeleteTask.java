@@ -27,7 +27,6 @@ public final class SessionDeleteTask implements Task {
     @Override
     public final Object run() {
         // Both branches always return null.
-        SessionRecord sessionRecord = null;
         int id;
 
         switch (this.switchId) {
@@ -63,7 +62,7 @@ public final class SessionDeleteTask implements Task {
                     PackStorage.delete(storage.getStagingDir(packKey, packName, version));
                 }
 
-                return sessionRecord;
+                return null;
             }
             case 1:
             default: {
@@ -74,7 +73,7 @@ public final class SessionDeleteTask implements Task {
                 // the delete branch accepts.
                 record.state.status = 5;
 
-                return sessionRecord;
+                return null;
             }
         }
     }
