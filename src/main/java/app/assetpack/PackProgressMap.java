@@ -12,7 +12,7 @@ public final class PackProgressMap {
     /**
      * Sets the progress to 0.0 and adds the key if it is absent.
      */
-    public final synchronized void resetProgress(String str) {
-        progressByKey.put(str, Double.valueOf(0.0d));
+    public final synchronized void resetProgress(String key) {
+        progressByKey.put(key, Double.valueOf(0.0d));
     }
 }

@@ -26,8 +26,7 @@ public final class PackageVersionCache {
             try {
                 String packageName = this.context.getPackageName();
                 PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 0);
-                int versionCode = packageInfo.versionCode;
-                this.cachedVersionCode = versionCode;
+                this.cachedVersionCode = packageInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 logger.warn("The current version of the app could not be retrieved");
             }
