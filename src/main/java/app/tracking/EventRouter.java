@@ -125,7 +125,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     public EventRouter(View view, int i2) {
         kind = i2;
         if (i2 != 10) {
-            target = Build.VERSION.SDK_INT >= 30 ? new InsetsBuilderApi30() : new InsetsBuilderBase();
+            target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new InsetsBuilderApi30() : new InsetsBuilderBase();
         } else {
             target = view.getOverlay();
         }
@@ -260,7 +260,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                         ((SessionTracker) this.target).persistedState().sessionPending.set(true);
                         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                         ActivityManager.getMyMemoryState(runningAppProcessInfo);
-                        if (runningAppProcessInfo.importance == 100) {
+                        if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                             ((SessionTracker) this.target).logger().info.log("Detected application was in foreground");
                             ((time.DefaultTimeSource) ((SessionTracker) this.target).clock()).getClass();
                             startSession(System.currentTimeMillis());
@@ -443,7 +443,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                         return;
                     }
                     try {
-                        SharedPreferences.Editor edit = utils.context().getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit();
+                        SharedPreferences.Editor edit = utils.context().getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit();
                         edit.putString("deeplink", optString);
                         // Stored as the raw bits of the double in a long, so a reader must convert
                         // it back with Double.longBitsToDouble.
