@@ -192,11 +192,11 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                 boolean hasAppId = !TextUtils.isEmpty(str);
                 EventComponent events = (EventComponent) this.target;
                 if (!hasAppId) {
-                    ((time.DefaultTimeSource) events.clock()).getClass();
+                    events.clock().getClass();
                     events.logEventInternal("auto", str2, bundle, true, true, System.currentTimeMillis());
                     return;
                 }
-                ((MeasurementRuntime) events.owner).getClass();
+                events.owner.getClass();
                 throw new IllegalStateException("Unexpected call on client side");
             default:
                 if (TextUtils.isEmpty(str)) {
@@ -255,14 +255,14 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                 case 25:
                     ((SessionTracker) this.target).checkWorkerThread();
                     PersistedState prefs = ((SessionTracker) this.target).persistedState();
-                    ((time.DefaultTimeSource) ((SessionTracker) this.target).clock()).getClass();
+                    ((SessionTracker) this.target).clock().getClass();
                     if (prefs.isSessionExpired(System.currentTimeMillis())) {
                         ((SessionTracker) this.target).persistedState().sessionPending.set(true);
                         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                         ActivityManager.getMyMemoryState(runningAppProcessInfo);
                         if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                             ((SessionTracker) this.target).logger().info.log("Detected application was in foreground");
-                            ((time.DefaultTimeSource) ((SessionTracker) this.target).clock()).getClass();
+                            ((SessionTracker) this.target).clock().getClass();
                             startSession(System.currentTimeMillis());
                             return;
                         }
@@ -303,11 +303,11 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
      */
     public final void startSession(long j) {
         ((SessionTracker) this.target).checkWorkerThread();
-        if (!((MeasurementRuntime) ((SessionTracker) this.target).owner).isMeasurementEnabled()) {
+        if (!((SessionTracker) this.target).owner.isMeasurementEnabled()) {
             return;
         }
         ((SessionTracker) this.target).persistedState().lastActiveTime.setValue(j);
-        ((time.DefaultTimeSource) ((SessionTracker) this.target).clock()).getClass();
+        ((SessionTracker) this.target).clock().getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         ((SessionTracker) this.target).logger().info.logValue(Long.valueOf(elapsedRealtime), "Session started, time");
         Long valueOf = Long.valueOf(j / 1000);
@@ -483,7 +483,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
             if (i2 >= size) {
                 i2 = -1;
                 break;
-            } else if (menu == ((ListenerEntry) popup.showingMenus.get(i2)).listener) {
+            } else if (menu == popup.showingMenus.get(i2).listener) {
                 break;
             } else {
                 i2++;
@@ -493,7 +493,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
             int i3 = i2 + 1;
 
             // The entry after the hovered menu, or null when it is the last one shown.
-            ListenerEntry listenerEntry = i3 < popup.showingMenus.size() ? (ListenerEntry) popup.showingMenus.get(i3) : null;
+            ListenerEntry listenerEntry = i3 < popup.showingMenus.size() ? popup.showingMenus.get(i3) : null;
             DeferredRunnable runnable = new DeferredRunnable(this, listenerEntry, item, menu, 0);
             // The menu is the token, so cancelPending(menu) can remove this callback before its
             // 200 ms delay runs out.
