@@ -257,7 +257,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                     PersistedState prefs = ((SessionTracker) this.target).persistedState();
                     ((SessionTracker) this.target).clock().getClass();
                     if (prefs.isSessionExpired(System.currentTimeMillis())) {
-                        ((SessionTracker) this.target).persistedState().sessionPending.set(true);
+                        prefs.sessionPending.set(true);
                         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                         ActivityManager.getMyMemoryState(runningAppProcessInfo);
                         if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
@@ -770,16 +770,16 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     public final void updateSessionState(long j, boolean z) {
         SessionTracker tracker = (SessionTracker) this.target;
         tracker.checkWorkerThread();
-        ((SessionTracker) this.target).checkInitialized();
+        tracker.checkInitialized();
         // Expiry is tested against j before lastActiveTime is overwritten with j.
-        if (((SessionTracker) this.target).persistedState().isSessionExpired(j)) {
-            ((SessionTracker) this.target).persistedState().sessionPending.set(true);
-            ((SessionTracker) this.target).sessionHelper().resetSession();
+        if (tracker.persistedState().isSessionExpired(j)) {
+            tracker.persistedState().sessionPending.set(true);
+            tracker.sessionHelper().resetSession();
         }
-        ((SessionTracker) this.target).persistedState().lastActiveTime.setValue(j);
+        tracker.persistedState().lastActiveTime.setValue(j);
         // Starts a session when pending, whether the flag was set just above or earlier by
         // checkForegroundSession.
-        if (((SessionTracker) this.target).persistedState().sessionPending.get()) {
+        if (tracker.persistedState().sessionPending.get()) {
             startSession(j);
         }
     }
