@@ -412,11 +412,6 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                     // A missing timestamp reads as 0.0.
                     double optDouble = jSONObject.optDouble("timestamp", 0.0d);
                     Bundle bundle = new Bundle();
-                    String str4 = "ddp";
-                    String str5 = "_cis";
-                    String str6 = "gclid";
-                    String str7 = "gbraid";
-                    String str8 = "auto";
                     MeasurementRuntime.requireInitialized(utils);
                     if (!TextUtils.isEmpty(optString)) {
                         // The link must resolve to at least one activity for ACTION_VIEW.
@@ -428,16 +423,16 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                             return;
                         }
                         if (!TextUtils.isEmpty(optString3)) {
-                            bundle.putString(str7, optString3);
+                            bundle.putString("gbraid", optString3);
                         }
                         if (!TextUtils.isEmpty(optString4)) {
                             bundle.putString("gad_source", optString4);
                         }
                         // gclid is always put, even as an empty string; gbraid and gad_source only
                         // when non-empty.
-                        bundle.putString(str6, optString2);
-                        bundle.putString(str5, str4);
-                        runtime.events.logEvent(str8, "_cmp", bundle);
+                        bundle.putString("gclid", optString2);
+                        bundle.putString("_cis", "ddp");
+                        runtime.events.logEvent("auto", "_cmp", bundle);
                     }
                     if (TextUtils.isEmpty(optString)) {
                         return;
@@ -663,7 +658,6 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
     public final layout.ListenerSubscription registerLayoutListener(Object obj, TypeRef typeRef, Activity activity, Callback callback) {
         try {
-            Object obj2 = obj;
 
             layout.ConsumerHandler handler = new layout.ConsumerHandler(typeRef, callback);
             // Consumer is loaded through the target loader, so the proxy implements the same
@@ -687,9 +681,9 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
             // Registers the proxy; the subscription keeps the remove method, the receiver and the
             // proxy so the same proxy can be unregistered later.
-            method.invoke(obj2, new Object[]{activity, newProxyInstance});
-            Method method2 = obj2.getClass().getMethod("removeWindowLayoutInfoListener", clsArr3);
-            return new layout.ListenerSubscription(method2, obj2, newProxyInstance);
+            method.invoke(obj, new Object[]{activity, newProxyInstance});
+            Method method2 = obj.getClass().getMethod("removeWindowLayoutInfoListener", clsArr3);
+            return new layout.ListenerSubscription(method2, obj, newProxyInstance);
         } catch (Throwable thrown) {
             // Reflection failures are rethrown unchecked, unchanged.
             throw sneakyThrow(thrown);
@@ -698,8 +692,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
     public final Class loadConsumerClass() throws ClassNotFoundException {
 
-        Class<?> loadClass = ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
-        return loadClass;
+        return ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
     }
 
     public final void writeBoolField(int i2, boolean z) {
