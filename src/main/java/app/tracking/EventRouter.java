@@ -310,12 +310,12 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
         ((SessionTracker) this.target).clock().getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         ((SessionTracker) this.target).logger().info.logValue(Long.valueOf(elapsedRealtime), "Session started, time");
-        Long valueOf = Long.valueOf(j / 1000);
-        ((SessionTracker) this.target).events().setUserProperty("auto", "_sid", valueOf, j);
-        ((SessionTracker) this.target).persistedState().sessionId.setValue(valueOf.longValue());
+        Long sessionId = Long.valueOf(j / 1000);
+        ((SessionTracker) this.target).events().setUserProperty("auto", "_sid", sessionId, j);
+        ((SessionTracker) this.target).persistedState().sessionId.setValue(sessionId.longValue());
         ((SessionTracker) this.target).persistedState().sessionPending.set(false);
         Bundle bundle = new Bundle();
-        bundle.putLong("_sid", valueOf.longValue());
+        bundle.putLong("_sid", sessionId.longValue());
         ((SessionTracker) this.target).events().logEventAt(j, bundle, "auto", "_s");
         String referrer = ((SessionTracker) this.target).persistedState().referrer.getValue();
         if (!TextUtils.isEmpty(referrer)) {
