@@ -44,7 +44,7 @@ public final class TrackerConstraint extends ConstraintCheck {
             case 2: {
                 NetworkState net = (NetworkState) state;
                 // Validation is known only from API 26.
-                return !net.connected || (Build.VERSION.SDK_INT >= 26 && !net.validated);
+                return !net.connected || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !net.validated);
             }
             case 3: {
                 NetworkState net = (NetworkState) state;

@@ -9,6 +9,6 @@ public final class InstantAppCheck {
 
     // Instant apps exist from API 26; before that no app is one.
     public static boolean isInstantApp(Context c) {
-        return Build.VERSION.SDK_INT >= 26 && c.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && c.getPackageManager().isInstantApp();
     }
 }
