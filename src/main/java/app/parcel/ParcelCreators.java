@@ -204,7 +204,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             // Nested objects are read by their own creators. For ValueRecord that
                             // is case 12 of this class, because ValueRecord uses a ParcelCreators
                             // creator.
-                            field4 = (ValueRecord) SafeParcelReader.createParcelable(parcel, readInt, ValueRecord.CREATOR);
+                            field4 = SafeParcelReader.createParcelable(parcel, readInt, ValueRecord.CREATOR);
                             break;
                         case 5:
                             longValue = SafeParcelReader.readLong(parcel, readInt);
@@ -218,19 +218,19 @@ public final class ParcelCreators implements Parcelable.Creator {
                         case 8:
                             // Fields 8, 10 and 12 each hold a separate EventRecord. One missing
                             // from the parcel stays null.
-                            field8 = (EventRecord) SafeParcelReader.createParcelable(parcel, readInt, EventRecord.CREATOR);
+                            field8 = SafeParcelReader.createParcelable(parcel, readInt, EventRecord.CREATOR);
                             break;
                         case 9:
                             field9 = SafeParcelReader.readLong(parcel, readInt);
                             break;
                         case 10:
-                            field10 = (EventRecord) SafeParcelReader.createParcelable(parcel, readInt, EventRecord.CREATOR);
+                            field10 = SafeParcelReader.createParcelable(parcel, readInt, EventRecord.CREATOR);
                             break;
                         case 11:
                             field11 = SafeParcelReader.readLong(parcel, readInt);
                             break;
                         case 12:
-                            field12 = (EventRecord) SafeParcelReader.createParcelable(parcel, readInt, EventRecord.CREATOR);
+                            field12 = SafeParcelReader.createParcelable(parcel, readInt, EventRecord.CREATOR);
                             break;
                         default:
                             SafeParcelReader.skipUnknownField(parcel, readInt);
@@ -283,7 +283,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                     } else if (c == 3) {
                         // The embedded EventParams is read through its CREATOR, which resolves to
                         // case 6.
-                        field3 = (EventParams) SafeParcelReader.createParcelable(parcel, readInt, EventParams.CREATOR);
+                        field3 = SafeParcelReader.createParcelable(parcel, readInt, EventParams.CREATOR);
                     } else if (c == 4) {
                         otherString = SafeParcelReader.createString(parcel, readInt);
                     } else if (c != 5) {
@@ -695,7 +695,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                     } else {
                         // The Intent is read with the platform Intent.CREATOR. It stays null if
                         // field 3 is missing.
-                        intent = (Intent) SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
+                        intent = SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -739,7 +739,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                     } else if (c != 2) {
                         SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        accountRequest = (AccountRequest) SafeParcelReader.createParcelable(parcel, readInt, AccountRequest.CREATOR);
+                        accountRequest = SafeParcelReader.createParcelable(parcel, readInt, AccountRequest.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -756,11 +756,11 @@ public final class ParcelCreators implements Parcelable.Creator {
                     } else if (c == 2) {
                         // Fields 2 and 3 are optional nested objects. Either may be null in the
                         // result.
-                        connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
+                        connectionResult = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
                     } else if (c != 3) {
                         SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        serviceRequest = (ServiceRequest) SafeParcelReader.createParcelable(parcel, readInt, ServiceRequest.CREATOR);
+                        serviceRequest = SafeParcelReader.createParcelable(parcel, readInt, ServiceRequest.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
