@@ -318,7 +318,7 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                         case 6:
                             // A missing id 6 leaves photoUri null. Absent strings stay null, and
                             // code and longValue stay 0.
-                            photoUri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                            photoUri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
                             fifthString = SafeParcelReader.createString(parcel, header);
@@ -357,7 +357,7 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                     if (((char) header) != 1) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+                        intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -398,11 +398,11 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                     } else if (fieldId == 2) {
                         message = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId == 3) {
-                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (fieldId != 4) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                        connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -489,13 +489,13 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                     if (fieldId == 1) {
                         firstCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                        account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     } else if (fieldId == 3) {
                         secondCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 4) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                        googleSignInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -516,7 +516,7 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                     } else if (fieldId == 2) {
                         iBinder = SafeParcelReader.readIBinder(parcel, header);
                     } else if (fieldId == 3) {
-                        connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                        connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     } else if (fieldId == 4) {
                         firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId != 5) {
@@ -567,13 +567,13 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                     if (fieldId == 1) {
                         bundle = SafeParcelReader.createBundle(parcel, header);
                     } else if (fieldId == 2) {
-                        resultStatuses = (ResultStatus[]) SafeParcelReader.createTypedArray(parcel, header, ResultStatus.CREATOR);
+                        resultStatuses = SafeParcelReader.createTypedArray(parcel, header, ResultStatus.CREATOR);
                     } else if (fieldId == 3) {
                         value = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 4) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        configParams = (ConfigParams) SafeParcelReader.createParcelable(parcel, header, ConfigParams.CREATOR);
+                        configParams = SafeParcelReader.createParcelable(parcel, header, ConfigParams.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -598,7 +598,7 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            flagConfig = (FlagConfig) SafeParcelReader.createParcelable(parcel, header, FlagConfig.CREATOR);
+                            flagConfig = SafeParcelReader.createParcelable(parcel, header, FlagConfig.CREATOR);
                             break;
                         case 2:
                             firstFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -682,21 +682,21 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                             iBinder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 6:
-                            scopes = (Scope[]) SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                             break;
                         case 7:
                             bundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case 8:
-                            account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                            account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         case 10:
-                            firstStatuses = (ResultStatus[]) SafeParcelReader.createTypedArray(parcel, header, ResultStatus.CREATOR);
+                            firstStatuses = SafeParcelReader.createTypedArray(parcel, header, ResultStatus.CREATOR);
                             break;
                         case 11:
                             // Only id 11 replaces the second status array. A parcel with id 10
                             // alone leaves this slot on the shared default.
-                            secondStatuses = (ResultStatus[]) SafeParcelReader.createTypedArray(parcel, header, ResultStatus.CREATOR);
+                            secondStatuses = SafeParcelReader.createTypedArray(parcel, header, ResultStatus.CREATOR);
                             break;
                         case 12:
                             firstFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -735,7 +735,7 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                         // order.
                         secondCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 3) {
-                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (fieldId != 4) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
