@@ -46,7 +46,6 @@ public final class ParcelCreators implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = this.type;
         // These locals are shared by several cases. Every case returns, so only one case uses them
         // per call. A field absent from the parcel leaves the default set here: false, null or 0.
         boolean flag = false;
@@ -63,7 +62,7 @@ public final class ParcelCreators implements Parcelable.Creator {
         String secondString = null;
         String firstString = null;
         int firstInt = 0;
-        switch (i) {
+        switch (this.type) {
             case 0: {
                 // end marks where this object's data stops. Each case reads field headers until
                 // the parcel position reaches it, so fields may arrive in any order.
