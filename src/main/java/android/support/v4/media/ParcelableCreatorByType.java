@@ -80,17 +80,14 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
         // The returned position must be passed to finishObjectHeader after the last field is
         // written.
         int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        int firstValue = clientSettings.firstValue;
         // Each fixed-size value gets a header declaring a 4-byte payload, followed by exactly one
         // int.
         SafeParcelWriter.writeHeader(parcel, 1, 4);
-        parcel.writeInt(firstValue);
-        int secondValue = clientSettings.secondValue;
+        parcel.writeInt(clientSettings.firstValue);
         SafeParcelWriter.writeHeader(parcel, 2, 4);
-        parcel.writeInt(secondValue);
-        int thirdValue = clientSettings.thirdValue;
+        parcel.writeInt(clientSettings.secondValue);
         SafeParcelWriter.writeHeader(parcel, 3, 4);
-        parcel.writeInt(thirdValue);
+        parcel.writeInt(clientSettings.thirdValue);
         SafeParcelWriter.writeString(parcel, 4, clientSettings.name);
         SafeParcelWriter.writeIBinder(parcel, 5, clientSettings.binder);
         SafeParcelWriter.writeTypedArray(parcel, 6, clientSettings.scopes, flags);
@@ -98,16 +95,13 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
         SafeParcelWriter.writeParcelable(parcel, 8, clientSettings.account, flags);
         SafeParcelWriter.writeTypedArray(parcel, 10, clientSettings.firstStatuses, flags);
         SafeParcelWriter.writeTypedArray(parcel, 11, clientSettings.secondStatuses, flags);
-        boolean firstFlag = clientSettings.firstFlag;
         // Booleans go out as int 1 or 0 under the same 4-byte header as ints.
         SafeParcelWriter.writeHeader(parcel, 12, 4);
-        parcel.writeInt(firstFlag ? 1 : 0);
-        int fourthValue = clientSettings.fourthValue;
+        parcel.writeInt(clientSettings.firstFlag ? 1 : 0);
         SafeParcelWriter.writeHeader(parcel, 13, 4);
-        parcel.writeInt(fourthValue);
-        boolean secondFlag = clientSettings.secondFlag;
+        parcel.writeInt(clientSettings.fourthValue);
         SafeParcelWriter.writeHeader(parcel, 14, 4);
-        parcel.writeInt(secondFlag ? 1 : 0);
+        parcel.writeInt(clientSettings.secondFlag ? 1 : 0);
         SafeParcelWriter.writeString(parcel, 15, clientSettings.tag);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
