@@ -160,7 +160,7 @@ public final class ParcelableCreatorByType implements Parcelable.Creator {
                 // on older releases. Below 23 with no stashed URI, uri stays null.
                 if (mediaUri != null) {
                     uri = mediaUri;
-                } else if (sdkInt >= 23) {
+                } else if (sdkInt >= Build.VERSION_CODES.M) {
                     mediaUri = mediaDescription.getMediaUri();
                     uri = mediaUri;
                 }
