@@ -658,7 +658,6 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
     public final layout.ListenerSubscription registerLayoutListener(Object obj, TypeRef typeRef, Activity activity, Callback callback) {
         try {
-
             layout.ConsumerHandler handler = new layout.ConsumerHandler(typeRef, callback);
             // Consumer is loaded through the target loader, so the proxy implements the same
             // Consumer class that the listener methods accept.
