@@ -92,7 +92,7 @@ public final class TaskRunnable implements Runnable {
     private void notifyTypefaceCallback() {
         k.f_2 callback = (k.f_2) this.target;
         Typeface typeface = (Typeface) this.payload;
-        w_2 listener = (w_2) callback.e;
+        w_2 listener = callback.e;
         if (listener != null) {
             listener.c(typeface);
         }
@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
         a1.b1_2 state = (a1.b1_2) this.context;
         if (state.a > 0) {
             i3.a0_2 owner = (i3.a0_2) this.target;
-            Bundle savedState = (Bundle) state.c;
+            Bundle savedState = state.c;
             // With no saved Bundle the owner is still called, with null, so step one runs for any
             // a above 0.
             if (savedState != null) {
@@ -179,18 +179,18 @@ public final class TaskRunnable implements Runnable {
             }
             owner.b(bundle);
         }
-        if (((a1.b1_2) this.context).a >= 2) {
-            i3.j_2 owner = (i3.j_2) ((i3.a0_2) this.target);
+        if (state.a >= 2) {
+            i3.j_2 owner = (i3.j_2) this.target;
             owner.d = true;
             owner.e();
         }
-        if (((a1.b1_2) this.context).a >= 3) {
-            ((i3.j_2) ((i3.a0_2) this.target)).e();
+        if (state.a >= 3) {
+            ((i3.j_2) this.target).e();
         }
-        if (((a1.b1_2) this.context).a >= 4) {
+        if (state.a >= 4) {
             ((i3.a0_2) this.target).c();
         }
-        if (((a1.b1_2) this.context).a >= 5) {
+        if (state.a >= 5) {
             ((i3.a0_2) this.target).getClass();
         }
     }
@@ -273,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                         q4.m_2.i(pendingRowId);
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("upload_type", Integer.valueOf(1));
-                        ((n3.b_2) pendingQueue.f()).getClass();
+                        pendingQueue.f().getClass();
                         contentValues.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
                         try {
                             // The pending row is promoted to upload_type 1 with a fresh
@@ -775,7 +775,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (i6.k_2.g) {
                     i6.k_2.a((i6.k_2) this.context, (i6.d_2) this.target);
                 }
-                ((f6.b_2) (t6.n_2) this.payload).c(null);
+                ((f6.b_2) this.payload).c(null);
                 return;
         }
     }
