@@ -126,15 +126,13 @@ public final class TaskRunnable implements Runnable {
             task = x3.e_2.G(null);
         } else {
             Bundle bundle = new Bundle();
-            Intent intent2 = message.j;
-            String messageId2 = intent2.getStringExtra("google.message_id");
+            String messageId2 = intent.getStringExtra("google.message_id");
             if (messageId2 == null) {
-                messageId2 = intent2.getStringExtra("message_id");
+                messageId2 = intent.getStringExtra("message_id");
             }
             bundle.putString("google.message_id", messageId2);
-            Intent intent3 = message.j;
-            if (intent3.hasExtra("google.product_id")) {
-                productId = intent3.getIntExtra("google.product_id", 0);
+            if (intent.hasExtra("google.product_id")) {
+                productId = intent.getIntExtra("google.product_id", 0);
             } else {
                 productId = null;
             }
@@ -242,11 +240,9 @@ public final class TaskRunnable implements Runnable {
             } else {
                 batch = null;
             }
-            long statusRowId = uploadStatus.j;
             if (batch == null) {
                 x3.u0_2 logger = scheduler.d();
-                Long boxedRowId = statusRowId;
-                logger.i.a(appId, boxedRowId, "Queued batch doesn't exist. appId, rowId");
+                logger.i.a(appId, rowId, "Queued batch doesn't exist. appId, rowId");
                 return;
             }
             HashMap batchStates = scheduler.E;
@@ -260,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 x3.l_2 queue = scheduler.c;
                 l4_2.z(queue);
-                queue.N(statusRowId);
+                queue.N(rowId);
                 long pendingRowId = uploadStatus.l;
                 // Only a positive row id names a pending batch; 0 or less means there is none to
                 // promote.
@@ -285,8 +281,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         } catch (SQLiteException e) {
                             x3.u0_2 logger = pendingQueue.d();
-                            Long boxedPendingRowId = pendingRowId;
-                            logger.f.d("Failed to update google Signal pending batch. appid, rowId", appId, boxedPendingRowId, e);
+                            logger.f.d("Failed to update google Signal pending batch. appid, rowId", appId, pendingRowId, e);
                             // Unlike the read path above, a failed update is rethrown after
                             // logging. It does not fall through.
                             throw e;
@@ -303,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 x3.l_2 queue = scheduler.c;
                 l4_2.z(queue);
-                queue.i0(statusRowId);
+                queue.i0(rowId);
             }
         }
     }
@@ -345,12 +340,10 @@ public final class TaskRunnable implements Runnable {
             // Every other path falls through to logging the event unchanged at the end.
             if (config != null && config.p() != 0) {
                 x3.v0_2 debug = scheduler.d().n;
-                String configAppId = app.j;
-                debug.b(configAppId, "EES config found for");
-                x3.l1_2 loader = scheduler.a;
-                l4_2.z(loader);
-                if (!TextUtils.isEmpty(configAppId)) {
-                    engine = (com.google.android.gms.internal.measurement.w_2) loader.j.b(configAppId);
+                debug.b(appId, "EES config found for");
+                l4_2.z(configs);
+                if (!TextUtils.isEmpty(appId)) {
+                    engine = (com.google.android.gms.internal.measurement.w_2) configs.j.b(appId);
                 }
                 if (engine != null) {
                     boolean applied = false;
@@ -377,17 +370,16 @@ public final class TaskRunnable implements Runnable {
                     // version logged instead of the original.
                     boolean edited = !((com.google.android.gms.internal.measurement.c_2) result.f_3)
                             .equals((com.google.android.gms.internal.measurement.c_2) result.e);
-                    j2.t_2 current = engine.c;
                     if (edited) {
                         scheduler.d().n.b(eventName, "EES edited event");
                         l4_2.z(utils);
-                        service.O(r4_2.J((com.google.android.gms.internal.measurement.c_2) current.f_3), app);
+                        service.O(r4_2.J((com.google.android.gms.internal.measurement.c_2) result.f_3), app);
                     } else {
                         service.O(event, app);
                     }
                     // Events the engine created are logged after the main event, in list order.
-                    if (!((List) engine.c.g).isEmpty()) {
-                        for (com.google.android.gms.internal.measurement.c_2 created : (List<com.google.android.gms.internal.measurement.c_2>) current.g) {
+                    if (!((List) result.g).isEmpty()) {
+                        for (com.google.android.gms.internal.measurement.c_2 created : (List<com.google.android.gms.internal.measurement.c_2>) result.g) {
                             x3.u0_2 logger = scheduler.d();
                             String createdName = created.a;
                             logger.n.b(createdName, "EES logging created event");
@@ -397,7 +389,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 }
-                scheduler.d().n.b(configAppId, "EES not loaded for");
+                scheduler.d().n.b(appId, "EES not loaded for");
             }
         }
         service.O(event, app);
@@ -498,9 +490,8 @@ public final class TaskRunnable implements Runnable {
                     x3.v1_2.j(logger);
                     logger.i.c("Attempting to use Install Referrer Service while it is not initialized");
                 }
-                x3.p1_2 worker2 = connection.a.j;
-                x3.v1_2.j(worker2);
-                worker2.p();
+                x3.v1_2.j(worker);
+                worker.p();
                 throw new IllegalStateException("Unexpected call on client side");
             }
             case 8:
