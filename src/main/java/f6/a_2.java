@@ -59,7 +59,7 @@ public final class a_2 {
                 String prefix = prefix();
                 for (Map.Entry<String, ?> entry : f.getAll().entrySet()) {
                     if (entry.getKey().startsWith(prefix) && entry.getValue() instanceof String) {
-                        byte[] plain = h.savedStorage.decrypt(oldKey, Base64.decode((String) entry.getValue(), 0));
+                        byte[] plain = h.savedStorage.decrypt(oldKey, Base64.decode((String) entry.getValue(), Base64.DEFAULT));
                         editor.putString(entry.getKey(), Base64.encodeToString(h.d.encrypt(key, plain), Base64.NO_WRAP));
                     }
                 }
@@ -72,14 +72,14 @@ public final class a_2 {
     }
 
     public final boolean c() {
-        return "true".equals(option("encryptedSharedPreferences")) && Build.VERSION.SDK_INT >= 23 && !encryptedPrefsFailed;
+        return "true".equals(option("encryptedSharedPreferences")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !encryptedPrefsFailed;
     }
 
     public final String a(String raw) throws Exception {
         if (raw == null) {
             return null;
         }
-        return new String(h.d.decrypt(cipherKey(), Base64.decode(raw, 0)), StandardCharsets.UTF_8);
+        return new String(h.d.decrypt(cipherKey(), Base64.decode(raw, Base64.DEFAULT)), StandardCharsets.UTF_8);
     }
 
     public final HashMap f() throws Exception {

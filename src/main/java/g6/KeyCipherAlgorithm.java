@@ -41,7 +41,7 @@ public enum KeyCipherAlgorithm {
         String wrapped = keyPrefs.getString(name(), null);
         if (wrapped != null) {
             rsa.init(Cipher.UNWRAP_MODE, keyStore.getKey(alias, null));
-            return (SecretKey) rsa.unwrap(Base64.decode(wrapped, 0), "AES", Cipher.SECRET_KEY);
+            return (SecretKey) rsa.unwrap(Base64.decode(wrapped, Base64.DEFAULT), "AES", Cipher.SECRET_KEY);
         }
         byte[] raw = new byte[16];
         new SecureRandom().nextBytes(raw);
