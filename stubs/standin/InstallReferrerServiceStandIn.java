@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.gms.internal.measurement.ParcelHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +29,11 @@ public final class InstallReferrerServiceStandIn extends Binder {
         if (code != 1) {
             return super.onTransact(code, data, reply, flags);
         }
-        data.enforceInterface(l0_2.DESCRIPTOR);
-        Bundle request = g0_2.a(data, Bundle.CREATOR);
+        data.enforceInterface(InstallReferrerServiceProxy.DESCRIPTOR);
+        Bundle request = ParcelHelpers.a(data, Bundle.CREATOR);
         requests.add(request);
         reply.writeNoException();
-        g0_2.c(reply, request == null ? null : installs.get(request.getString("package_name")));
+        ParcelHelpers.c(reply, request == null ? null : installs.get(request.getString("package_name")));
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package x3;
 
-import com.google.android.gms.internal.measurement.b3_2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.measurement.EesConfig;
+import com.google.android.gms.internal.measurement.EesEngine;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /** Builds and caches one event-editing engine per app. */
 public final class EesEngineCache {
     public final Map configs;
-    private final HashMap<String, w_2> engines = new HashMap<>();
+    private final HashMap<String, EesEngine> engines = new HashMap<>();
 
     public EesEngineCache(Map configs) {
         this.configs = configs;
@@ -17,11 +17,11 @@ public final class EesEngineCache {
 
     /** The app's engine, or null when it has no usable config (no rules, or an unknown op). */
     public final synchronized Object b(String appId) {
-        w_2 engine = engines.get(appId);
+        EesEngine engine = engines.get(appId);
         if (engine == null) {
-            b3_2 config = (b3_2) configs.get(appId);
+            EesConfig config = (EesConfig) configs.get(appId);
             if (config != null && config.p() != 0 && config.allOpsKnown()) {
-                engine = new w_2(config);
+                engine = new EesEngine(config);
                 engines.put(appId, engine);
             }
         }

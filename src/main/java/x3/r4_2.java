@@ -3,8 +3,8 @@ package x3;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.c_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.EesEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public final class r4_2 {
         return map;
     }
 
-    public static y_2 J(c_2 event) {
+    public static y_2 J(EesEvent event) {
         String name = e_2.r0(event.a, e_2.e, e_2.g);
         return new y_2(name == null ? event.a : name, new w_2(toBundle(event.params)), "app", event.timestamp);
     }
@@ -65,7 +65,7 @@ public final class r4_2 {
         return bundle;
     }
 
-    public final void P(String id, b1_2 receiver) {
+    public final void P(String id, BundleReceiver receiver) {
         Bundle bundle = new Bundle();
         bundle.putString("app_instance_id", id);
         receiver.a(bundle);

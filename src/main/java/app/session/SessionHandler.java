@@ -35,7 +35,7 @@ import app.tasks.TaskResult;
 import app.tracking.EventRouter;
 import app.util.AppUtils;
 
-import com.google.android.gms.internal.measurement.c0_2;
+import com.google.android.gms.internal.measurement.ScopeBinder;
 import com.google.android.gms.internal.measurement.k5_2;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ import app.measurement.TriggerUri;
  * slots to the types it needs, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class SessionHandler implements com.dexterous.flutterlocalnotifications.j_2, RemovalCallback, c0_2, Task, InstanceFactory, ResultListener {
+public final class SessionHandler implements com.dexterous.flutterlocalnotifications.j_2, RemovalCallback, ScopeBinder, Task, InstanceFactory, ResultListener {
 
     public Object primary;
 
@@ -197,7 +197,7 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
     }
 
     @Override
-    public final StateHolder d(com.google.android.gms.internal.measurement.n_2 value) {
+    public final StateHolder d(com.google.android.gms.internal.measurement.ScriptValue value) {
         StateHolder child = ((StateHolder) this.primary).createChild();
         String name = (String) this.secondary;
         child.define(name, value);

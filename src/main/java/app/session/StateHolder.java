@@ -1,6 +1,6 @@
 package app.session;
 
-import com.google.android.gms.internal.measurement.n_2;
+import com.google.android.gms.internal.measurement.ScriptValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class StateHolder {
     public final StateHolder parent;
 
     /** The values bound in this scope only; a builder has none. */
-    public final Map<String, n_2> values;
+    public final Map<String, ScriptValue> values;
 
     public StateHolder(int mode) {
         this.parent = null;
@@ -43,7 +43,7 @@ public final class StateHolder {
         return new StateHolder(this);
     }
 
-    public final void define(String name, n_2 value) {
+    public final void define(String name, ScriptValue value) {
         this.values.put(name, value);
     }
 }

@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.b3_2;
+import com.google.android.gms.internal.measurement.EesConfig;
 import com.google.android.play.core.assetpacks.bs;
 
 import java.io.FileNotFoundException;
@@ -334,8 +334,8 @@ public final class TaskRunnable implements Runnable {
         // An empty app id skips the config lookup entirely.
         if (!TextUtils.isEmpty(appId)) {
             o.k_2 configMap = configs.h;
-            com.google.android.gms.internal.measurement.w_2 engine = null;
-            b3_2 config = (b3_2) configMap.getOrDefault(appId, null);
+            com.google.android.gms.internal.measurement.EesEngine engine = null;
+            EesConfig config = (EesConfig) configMap.getOrDefault(appId, null);
             // The engine is only tried when a config exists for this app and its p() is non-zero.
             // Every other path falls through to logging the event unchanged at the end.
             if (config != null && config.p() != 0) {
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                 debug.b(appId, "EES config found for");
                 l4_2.z(configs);
                 if (!TextUtils.isEmpty(appId)) {
-                    engine = (com.google.android.gms.internal.measurement.w_2) configs.j.b(appId);
+                    engine = (com.google.android.gms.internal.measurement.EesEngine) configs.j.b(appId);
                 }
                 if (engine != null) {
                     boolean applied = false;
@@ -352,8 +352,8 @@ public final class TaskRunnable implements Runnable {
                         HashMap bundleMap = r4_2.H(event.k.c(), true);
                         String mappedName = x3.e_2.r0(eventName, x3.e_2.g, x3.e_2.e);
                         String name = mappedName == null ? eventName : mappedName;
-                        applied = engine.b(new com.google.android.gms.internal.measurement.c_2(name, event.m, bundleMap));
-                    } catch (com.google.android.gms.internal.measurement.k0 e) {
+                        applied = engine.b(new com.google.android.gms.internal.measurement.EesEvent(name, event.m, bundleMap));
+                    } catch (com.google.android.gms.internal.measurement.EventEditException e) {
                         x3.u0_2 logger = scheduler.d();
                         String appKey = app.k;
                         logger.f.a(appKey, eventName, "EES error. appId, eventName");
@@ -368,18 +368,18 @@ public final class TaskRunnable implements Runnable {
                     j2.t_2 result = engine.c;
                     // The event counts as edited when f_3 differs from e. Only then is the f_3
                     // version logged instead of the original.
-                    boolean edited = !((com.google.android.gms.internal.measurement.c_2) result.f_3)
-                            .equals((com.google.android.gms.internal.measurement.c_2) result.e);
+                    boolean edited = !((com.google.android.gms.internal.measurement.EesEvent) result.f_3)
+                            .equals((com.google.android.gms.internal.measurement.EesEvent) result.e);
                     if (edited) {
                         scheduler.d().n.b(eventName, "EES edited event");
                         l4_2.z(utils);
-                        service.O(r4_2.J((com.google.android.gms.internal.measurement.c_2) result.f_3), app);
+                        service.O(r4_2.J((com.google.android.gms.internal.measurement.EesEvent) result.f_3), app);
                     } else {
                         service.O(event, app);
                     }
                     // Events the engine created are logged after the main event, in list order.
                     if (!((List) result.g).isEmpty()) {
-                        for (com.google.android.gms.internal.measurement.c_2 created : (List<com.google.android.gms.internal.measurement.c_2>) result.g) {
+                        for (com.google.android.gms.internal.measurement.EesEvent created : (List<com.google.android.gms.internal.measurement.EesEvent>) result.g) {
                             x3.u0_2 logger = scheduler.d();
                             String createdName = created.a;
                             logger.n.b(createdName, "EES logging created event");
@@ -459,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 x3.i1_2 request = (x3.i1_2) this.context;
                 x3.j1_2 connection = request.b;
                 String packageName = request.a;
-                com.google.android.gms.internal.measurement.j0_2 referrerService = (com.google.android.gms.internal.measurement.j0_2) this.target;
+                com.google.android.gms.internal.measurement.InstallReferrerService referrerService = (com.google.android.gms.internal.measurement.InstallReferrerService) this.target;
                 x3.v1_2 measurement = connection.a;
                 x3.p1_2 worker = measurement.j;
                 x3.v1_2.j(worker);
@@ -471,11 +471,11 @@ public final class TaskRunnable implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putString("package_name", packageName);
                     try {
-                        s3.a_2 binder = (com.google.android.gms.internal.measurement.l0_2) referrerService;
+                        s3.a_2 binder = (com.google.android.gms.internal.measurement.InstallReferrerServiceProxy) referrerService;
                         Parcel data = binder.e();
-                        com.google.android.gms.internal.measurement.g0_2.c(data, bundle);
+                        com.google.android.gms.internal.measurement.ParcelHelpers.c(data, bundle);
                         Parcel reply = binder.O(data, 1);
-                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.g0_2.a(reply, Bundle.CREATOR);
+                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.ParcelHelpers.a(reply, Bundle.CREATOR);
                         reply.recycle();
                         if (response == null) {
                             x3.v1_2.j(logger);
@@ -578,7 +578,7 @@ public final class TaskRunnable implements Runnable {
                     ((e3_2) this.context).d().f.b(e, "Failed to get app instance id");
                     return;
                 } finally {
-                    ((e3_2) this.context).o().P(instanceId, (com.google.android.gms.internal.measurement.b1_2) this.payload);
+                    ((e3_2) this.context).o().P(instanceId, (com.google.android.gms.internal.measurement.BundleReceiver) this.payload);
                 }
             }
             case 16: {

@@ -27,12 +27,12 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import collect.Lists;
 
-import com.google.android.gms.internal.measurement.h6_2;
-import com.google.android.gms.internal.measurement.j6_2;
-import com.google.android.gms.internal.measurement.k7_2;
-import com.google.android.gms.internal.measurement.u6_2;
-import com.google.android.gms.internal.measurement.u7_2;
-import com.google.android.gms.internal.measurement.y5_2;
+import com.google.android.gms.internal.measurement.AbstractProtoMessage;
+import com.google.android.gms.internal.measurement.ByteString;
+import com.google.android.gms.internal.measurement.CodedOutput;
+import com.google.android.gms.internal.measurement.MessageSchema;
+import com.google.android.gms.internal.measurement.ProtoCharsets;
+import com.google.android.gms.internal.measurement.ProtoMessage;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -134,9 +134,9 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
      * Links the output back to this object through output.c before returning; a null output throws
      * NullPointerException("output").
      */
-    public EventRouter(j6_2 output) {
+    public EventRouter(CodedOutput output) {
         this.kind = 19;
-        Charset charset = u6_2.a;
+        Charset charset = ProtoCharsets.a;
         if (output != null) {
             this.target = output;
             output.c = this;
@@ -279,18 +279,18 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeInt32Field(int i2, int i10) {
-        ((j6_2) this.target).z0(i2, i10);
+        ((CodedOutput) this.target).z0(i2, i10);
     }
 
     /**
      * Length-delimited field: tag with wire type 2, then the byte size from the schema, then the
      * body. The size written must equal what schema.d writes, or the field boundary is lost.
      */
-    public final void writeMessageField(int i2, u7_2 schema, Object obj) {
-        j6_2 stream = (j6_2) this.target;
-        k7_2 message = (k7_2) obj;
+    public final void writeMessageField(int i2, MessageSchema schema, Object obj) {
+        CodedOutput stream = (CodedOutput) this.target;
+        ProtoMessage message = (ProtoMessage) obj;
         stream.D0(i2, 2);
-        y5_2 base = (y5_2) message;
+        AbstractProtoMessage base = (AbstractProtoMessage) message;
         int size = base.a(schema);
         stream.E0(size);
         schema.d(message, stream.c);
@@ -327,29 +327,29 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
 
     public final void writeInt64Field(long j, int i) {
-        ((j6_2) this.target).B0(j, i);
+        ((CodedOutput) this.target).B0(j, i);
     }
 
     public final void writeUInt32Field(int i, int i2) {
-        ((j6_2) this.target).z0(i, i2);
+        ((CodedOutput) this.target).z0(i, i2);
     }
 
     public final void writeVarint64Field(long j, int i2) {
-        ((j6_2) this.target).B0(j, i2);
+        ((CodedOutput) this.target).B0(j, i2);
     }
 
     public final void writeFixed32Field(int i2, int i) {
-        j6_2 stream = (j6_2) this.target;
+        CodedOutput stream = (CodedOutput) this.target;
         stream.x0(i2, i);
     }
 
     // ZigZag encoding
     public final void writeSInt64Field(long j, int i) {
-        ((j6_2) this.target).B0(j >> 63 ^ j << 1, i);
+        ((CodedOutput) this.target).B0(j >> 63 ^ j << 1, i);
     }
 
     public final void writeDoubleField(int i, double d) {
-        j6_2 stream = (j6_2) this.target;
+        CodedOutput stream = (CodedOutput) this.target;
         // Raw bits keep NaN payloads unchanged; the 64-bit pattern is written as-is.
         long doubleToRawLongBits = Double.doubleToRawLongBits(d);
         stream.v0(doubleToRawLongBits, i);
@@ -357,23 +357,23 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
     // ZigZag encoding
     public final void writeSInt32Field(int i2, int i) {
-        j6_2 stream = (j6_2) this.target;
+        CodedOutput stream = (CodedOutput) this.target;
         // ZigZag maps -1 to 1, 1 to 2 and -2 to 3, so values near zero of either sign become small
         // unsigned numbers.
         stream.F0(i2, i >> 31 ^ i << 1);
     }
 
     public final void writeFixed64Field(long j, int i2) {
-        ((j6_2) this.target).v0(j, i2);
+        ((CodedOutput) this.target).v0(j, i2);
     }
 
     public final void writeSFixed32Field(int i2, int i) {
-        j6_2 stream = (j6_2) this.target;
+        CodedOutput stream = (CodedOutput) this.target;
         stream.x0(i2, i);
     }
 
     public final void writeFloatField(float f, int i) {
-        j6_2 stream = (j6_2) this.target;
+        CodedOutput stream = (CodedOutput) this.target;
         stream.getClass();
         // Raw bits keep NaN payloads unchanged, as in writeDoubleField.
         stream.x0(i, Float.floatToRawIntBits(f));
@@ -695,14 +695,14 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeBoolField(int i2, boolean z) {
-        j6_2 stream = (j6_2) this.target;
+        CodedOutput stream = (CodedOutput) this.target;
         // Varint field (wire type 0) holding a single byte, 0 or 1.
         stream.D0(i2, 0);
         stream.b0((byte) (z ? 1 : 0));
     }
 
     public final void writeUInt64Field(long j, int i2) {
-        ((j6_2) this.target).B0(j, i2);
+        ((CodedOutput) this.target).B0(j, i2);
     }
 
     public final ApplicationInfo getAppInfo(String str, int i) throws PackageManager.NameNotFoundException {
@@ -713,10 +713,10 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
         return ((Context) this.target).getPackageManager().getPackageInfo(str, i);
     }
 
-    public final void writeGroupField(int i2, u7_2 schema, Object obj) {
-        j6_2 stream = (j6_2) this.target;
+    public final void writeGroupField(int i2, MessageSchema schema, Object obj) {
+        CodedOutput stream = (CodedOutput) this.target;
 
-        k7_2 message = (k7_2) obj;
+        ProtoMessage message = (ProtoMessage) obj;
         // A group has no length prefix. It is bracketed by a start tag (type 3) and an end tag
         // (type 4) with the same field number.
         stream.D0(i2, 3);
@@ -727,10 +727,10 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     public final int getSerializedSize() {
         switch (this.kind) {
             case 19:
-                // Kind 19 always reports 1; every other kind asks the stored h6_2.
+                // Kind 19 always reports 1; every other kind asks the stored ByteString.
                 return 1;
             default:
-                return ((h6_2) this.target).n();
+                return ((ByteString) this.target).n();
         }
     }
 
@@ -750,11 +750,11 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeEnumField(int i2, int i) {
-        ((j6_2) this.target).z0(i2, i);
+        ((CodedOutput) this.target).z0(i2, i);
     }
 
-    public final void writeBytesField(int i2, h6_2 bytes) {
-        j6_2 stream = (j6_2) this.target;
+    public final void writeBytesField(int i2, ByteString bytes) {
+        CodedOutput stream = (CodedOutput) this.target;
         stream.D0(i2, 2);
         stream.i0(bytes);
     }

@@ -21,8 +21,8 @@ import app.proto.*;
 import app.support.FetchResult;
 import app.tasks.ListenerKey;
 import app.work.RunToken;
+import com.google.android.gms.internal.measurement.ScriptValue;
 import com.google.android.gms.internal.measurement.k5_2;
-import com.google.android.gms.internal.measurement.n_2;
 import io.flutter.embedding.engine.RecordingByteReply;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -54,7 +54,7 @@ public final class SessionHandlerTest {
     @Test
     public void scopeDefinesInChildOnly() {
         StateHolder scope = new StateHolder(0);
-        n_2 v = new n_2() {};
+        ScriptValue v = new ScriptValue() {};
         StateHolder c = new SessionHandler(scope, "x").d(v);
         assertSame(scope, c.parent);
         assertEquals(Boolean.TRUE, ((Map) c.store).get("x"));

@@ -20,9 +20,9 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.b1_2;
-import com.google.android.gms.internal.measurement.b3_2;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.EesConfig;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,7 +186,7 @@ public class TaskRunnableTest {
         InstallReferrerServiceStandIn s = new InstallReferrerServiceStandIn();
         s.recordInstall(A.j, "utm_source=google", 1700000000, 1700000100);
         j1_2 conn = new j1_2(new v1_2(new p1_2(Thread.currentThread()), log));
-        Object[][] cases = {{A.j, new l0_2(s)}, {"com.example.none", new l0_2(s)}, {A.j, null}};
+        Object[][] cases = {{A.j, new InstallReferrerServiceProxy(s)}, {"com.example.none", new InstallReferrerServiceProxy(s)}, {A.j, null}};
         for (Object[] c : cases) {
             TaskRunnable t = new TaskRunnable(new i1_2(conn, (String) c[0]), c[1], null, 7);
             assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class, t::run).getMessage());
@@ -231,8 +231,8 @@ public class TaskRunnableTest {
     @Test
     public void kinds10And11LogEvents() {
         w1_2 w = svc();
-        cfg.put(A.j, new b3_2(Arrays.asList(new String[]{"set", "purchase", "currency", "EUR"}, new String[]{"create", "purchase", "big_purchase", null})));
-        cfg.put("other", new b3_2(Collections.singletonList(new String[]{"foo", "purchase", null, null})));
+        cfg.put(A.j, new EesConfig(Arrays.asList(new String[]{"set", "purchase", "currency", "EUR"}, new String[]{"create", "purchase", "big_purchase", null})));
+        cfg.put("other", new EesConfig(Collections.singletonList(new String[]{"foo", "purchase", null, null})));
         run(w, ev("_cmp", "_cis", "referrer API", 1000), A, 10);
         run(w, ev("purchase", "value", 5L, 2000), A, 10);
         run(w, ev("purchase", "value", 5L, 2000), new n4_2("other", null), 10);
@@ -273,7 +273,7 @@ public class TaskRunnableTest {
         e3_2 c = client();
         AtomicReference<String> r = new AtomicReference<>();
         Bundle[] got = new Bundle[1];
-        b1_2 rec = b -> got[0] = b;
+        BundleReceiver rec = b -> got[0] = b;
         run(c, r, A, 14);
         String id = r.get();
         assertTrue(id.matches("[0-9a-f]{32}"));

@@ -23,9 +23,9 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
 import analytics.*;
-import com.google.android.gms.internal.measurement.h6_2;
-import com.google.android.gms.internal.measurement.j6_2;
-import com.google.android.gms.internal.measurement.y5_2;
+import com.google.android.gms.internal.measurement.AbstractProtoMessage;
+import com.google.android.gms.internal.measurement.ByteString;
+import com.google.android.gms.internal.measurement.CodedOutput;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -168,11 +168,11 @@ public final class EventRouterTest {
     @Test
     public void protobufWriter() {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
-        EventRouter w = new EventRouter(new j6_2(o));
-        y5_2 m = new y5_2() {};
+        EventRouter w = new EventRouter(new CodedOutput(o));
+        AbstractProtoMessage m = new AbstractProtoMessage() {};
         w.writeSInt32Field(1, -1);
         w.writeBoolField(2, true);
-        w.writeBytesField(4, new h6_2("ab".getBytes()));
+        w.writeBytesField(4, new ByteString("ab".getBytes()));
         w.writeDoubleField(1, 1.0);
         w.writeFloatField(1.0f, 2);
         w.writeMessageField(3, (x, v) -> v.writeSInt32Field(1, -1), m);
@@ -192,8 +192,8 @@ public final class EventRouterTest {
                 + " 089601 0802 0dfeffffff 0d01000000 089601 0801 090100000000000000 0801 0801").replace(" ", ""),
                 HexFormat.of().formatHex(o.toByteArray()));
         assertEquals(1, w.getSerializedSize());
-        assertEquals(3, new EventRouter(5, new h6_2(new byte[3])).getSerializedSize());
-        assertEquals("output", assertThrows(NullPointerException.class, () -> new EventRouter((j6_2) null)).getMessage());
+        assertEquals(3, new EventRouter(5, new ByteString(new byte[3])).getSerializedSize());
+        assertEquals("output", assertThrows(NullPointerException.class, () -> new EventRouter((CodedOutput) null)).getMessage());
     }
 
     @Test

@@ -5,22 +5,22 @@ import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
 /** Event-editing engine: applies a config's rules to one event; c holds the last run. */
-public final class w_2 {
+public final class EesEngine {
     private static final Pattern NAME = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
-    public final b3_2 config;
+    public final EesConfig config;
     public final j2.t_2 c = new j2.t_2();
 
-    public w_2(b3_2 config) {
+    public EesEngine(EesConfig config) {
         this.config = config;
     }
 
     /** Returns true when at least one rule for the event's name applied. */
-    public final boolean b(c_2 event) throws k0 {
+    public final boolean b(EesEvent event) throws EventEditException {
         String name = event.a;
         LinkedHashMap<String, Object> params = new LinkedHashMap<>(event.params);
-        ArrayList<c_2> created = new ArrayList<>();
+        ArrayList<EesEvent> created = new ArrayList<>();
         c.e = event;
-        c.f_3 = new c_2(name, event.timestamp, params);
+        c.f_3 = new EesEvent(name, event.timestamp, params);
         c.g = created;
         boolean applied = false;
         for (String[] rule : config.rules) {
@@ -39,16 +39,16 @@ public final class w_2 {
                     name = checkName(rule[2]);
                     break;
                 default:
-                    created.add(new c_2(checkName(rule[2]), event.timestamp, params));
+                    created.add(new EesEvent(checkName(rule[2]), event.timestamp, params));
             }
         }
-        c.f_3 = new c_2(name, event.timestamp, params);
+        c.f_3 = new EesEvent(name, event.timestamp, params);
         return applied;
     }
 
-    private static String checkName(String name) throws k0 {
+    private static String checkName(String name) throws EventEditException {
         if (name == null || !NAME.matcher(name).matches()) {
-            throw new k0("Invalid event name: " + name);
+            throw new EventEditException("Invalid event name: " + name);
         }
         return name;
     }

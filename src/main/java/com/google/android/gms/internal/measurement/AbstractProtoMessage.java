@@ -5,11 +5,11 @@ import java.io.ByteArrayOutputStream;
 import app.tracking.EventRouter;
 
 /** Base of messages that a schema writes. */
-public abstract class y5_2 implements k7_2 {
+public abstract class AbstractProtoMessage implements ProtoMessage {
     // The size comes from a dry run of the same schema, so it always equals what d writes.
-    public final int a(u7_2 schema) {
+    public final int a(MessageSchema schema) {
         ByteArrayOutputStream scratch = new ByteArrayOutputStream();
-        schema.d(this, new EventRouter(new j6_2(scratch)));
+        schema.d(this, new EventRouter(new CodedOutput(scratch)));
         return scratch.size();
     }
 }

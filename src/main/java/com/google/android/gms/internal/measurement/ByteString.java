@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
 /** Immutable bytes. */
-public final class h6_2 {
+public final class ByteString {
     final byte[] bytes;
 
-    public h6_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

@@ -5,12 +5,12 @@ import java.util.Map;
 import java.util.Objects;
 
 /** An engine event; equal when name, timestamp and params are. */
-public final class c_2 {
+public final class EesEvent {
     public final String a;
     public final long timestamp;
     public final Map<String, Object> params;
 
-    public c_2(String a, long timestamp, Map params) {
+    public EesEvent(String a, long timestamp, Map params) {
         this.a = a;
         this.timestamp = timestamp;
         this.params = new LinkedHashMap<String, Object>(params);
@@ -18,7 +18,7 @@ public final class c_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof c_2 && a.equals(((c_2) o).a) && timestamp == ((c_2) o).timestamp && params.equals(((c_2) o).params);
+        return o instanceof EesEvent && a.equals(((EesEvent) o).a) && timestamp == ((EesEvent) o).timestamp && params.equals(((EesEvent) o).params);
     }
 
     @Override

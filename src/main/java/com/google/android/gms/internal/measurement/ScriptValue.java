@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.measurement;
 
 /** A value of the measurement script engine. */
-public interface n_2 {
+public interface ScriptValue {
 }

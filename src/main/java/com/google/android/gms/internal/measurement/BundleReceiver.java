@@ -3,6 +3,6 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 
 /** Result receiver. */
-public interface b1_2 {
+public interface BundleReceiver {
     void a(Bundle result);
 }

@@ -4,11 +4,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Per-app EES config: rules {op, eventName, arg1, arg2} with op set, remove, rename or create. */
-public final class b3_2 {
+public final class EesConfig {
     static final List<String> OPS = Arrays.asList("set", "remove", "rename", "create");
     public final List<String[]> rules;
 
-    public b3_2(List<String[]> rules) {
+    public EesConfig(List<String[]> rules) {
         this.rules = rules;
     }
 

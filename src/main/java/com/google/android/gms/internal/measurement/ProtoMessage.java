@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.measurement;
 
 /** A protobuf message. */
-public interface k7_2 {
+public interface ProtoMessage {
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.measurement;
 import app.tracking.EventRouter;
 
 /** A message schema: writes a message's fields through the writer's write*Field methods. */
-public interface u7_2 {
+public interface MessageSchema {
     void d(Object message, EventRouter writer);
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Parcel helpers for a nullable Parcelable: a flag int, then the value. */
-public final class g0_2 {
+public final class ParcelHelpers {
     public static void c(Parcel p, Parcelable value) {
         if (value == null) {
             p.writeInt(0);

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.measurement;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class u6_2 {
+public final class ProtoCharsets {
     public static final Charset a = StandardCharsets.UTF_8;
 
-    private u6_2() {
+    private ProtoCharsets() {
     }
 }

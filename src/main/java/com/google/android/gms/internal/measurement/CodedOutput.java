@@ -8,12 +8,12 @@ import app.tracking.EventRouter;
  * Protobuf coded output into a byte stream. A tag is varint(field << 3 | wire type); varints
  * hold 7 bits a byte, low group first; fixed-width values are little-endian.
  */
-public final class j6_2 {
+public final class CodedOutput {
     // The field writer that wraps this output; schemas write nested messages through it.
     public EventRouter c;
     private final ByteArrayOutputStream out;
 
-    public j6_2(ByteArrayOutputStream out) {
+    public CodedOutput(ByteArrayOutputStream out) {
         this.out = out;
     }
 
@@ -33,7 +33,7 @@ public final class j6_2 {
     }
 
     /** Length-prefixed bytes. */
-    public final void i0(h6_2 bytes) {
+    public final void i0(ByteString bytes) {
         E0(bytes.n());
         out.write(bytes.bytes, 0, bytes.bytes.length);
     }
