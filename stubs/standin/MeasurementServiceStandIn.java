@@ -1,4 +1,4 @@
-// Stands in for the measurement service of Google's services app (the remote side of x3.i0_2).
+// Stands in for the measurement service of Google's services app (the remote side of x3.RemoteMeasurementService).
 package standin;
 
 import android.os.Bundle;
@@ -9,37 +9,37 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import app.task.TaskRunnable;
-import x3.f_2;
-import x3.i0_2;
-import x3.n4_2;
-import x3.w1_2;
+import x3.AppMetadata;
+import x3.BatchUploadStatus;
+import x3.LocalMeasurementService;
+import x3.RemoteMeasurementService;
 
-public final class MeasurementServiceStandIn implements i0_2 {
-    public final w1_2 local;
+public final class MeasurementServiceStandIn implements RemoteMeasurementService {
+    public final LocalMeasurementService local;
     public final Handler worker;
     public final HashMap<String, String> instanceIds = new HashMap<>();
     public final HashMap<String, Bundle> defaultParams = new HashMap<>();
     private volatile boolean dead;
 
-    public MeasurementServiceStandIn(w1_2 local, Handler worker) {
+    public MeasurementServiceStandIn(LocalMeasurementService local, Handler worker) {
         this.local = local;
         this.worker = worker;
     }
 
     @Override
-    public synchronized String m(n4_2 app) throws DeadObjectException {
+    public synchronized String m(AppMetadata app) throws DeadObjectException {
         checkAlive();
         return instanceIds.computeIfAbsent(app.j, k -> UUID.randomUUID().toString().replace("-", ""));
     }
 
     @Override
-    public void n(n4_2 app, f_2 status) throws DeadObjectException {
+    public void n(AppMetadata app, BatchUploadStatus status) throws DeadObjectException {
         checkAlive();
         worker.post(new TaskRunnable(local, app, status, 8, 0));
     }
 
     @Override
-    public synchronized void f_4(Bundle params, n4_2 app) throws DeadObjectException {
+    public synchronized void f_4(Bundle params, AppMetadata app) throws DeadObjectException {
         checkAlive();
         defaultParams.put(app.j, new Bundle(params));
     }

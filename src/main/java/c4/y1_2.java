@@ -1,6 +1,6 @@
 package c4;
 
-/** Job-service helper; a is the service, which implements x3.u3_2. */
+/** Job-service helper; a is the service, which implements x3.JobFinisher. */
 public final class y1_2 {
     public final Object a;
 

@@ -10,7 +10,7 @@ public final class MeasurementConfig {
         this.overrides = overrides;
     }
 
-    public final boolean C(String appId, a0_2 flag) {
+    public final boolean C(String appId, FlagDefinition flag) {
         Boolean value = appId == null ? null : overrides.get(appId + ":" + flag.name);
         if (value == null) {
             value = overrides.get(flag.name);

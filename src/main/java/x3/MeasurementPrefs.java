@@ -6,7 +6,7 @@ import analytics.StringPref;
 
 import java.util.EnumMap;
 
-/** Measurement preferences: consent (a boolean per e2_2 name) and the app instance id. */
+/** Measurement preferences: consent (a boolean per StorageType name) and the app instance id. */
 public final class MeasurementPrefs {
     public final SharedPreferences prefs;
     public final StringPref h;
@@ -17,8 +17,8 @@ public final class MeasurementPrefs {
     }
 
     public final ConsentState z() {
-        EnumMap<e2_2, Boolean> granted = new EnumMap<>(e2_2.class);
-        for (e2_2 type : e2_2.values()) {
+        EnumMap<StorageType, Boolean> granted = new EnumMap<>(StorageType.class);
+        for (StorageType type : StorageType.values()) {
             if (prefs.contains(type.name())) {
                 granted.put(type, prefs.getBoolean(type.name(), true));
             }

@@ -30,14 +30,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import x3.e3_2;
-import x3.j4_2;
-import x3.l4_2;
-import x3.n4_2;
-import x3.q4_2;
-import x3.r4_2;
-import x3.s4_2;
-import x3.u3_2;
+import x3.AppMetadata;
+import x3.JobFinisher;
+import x3.MeasurementServiceClient;
+import x3.MeasurementUtils;
+import x3.QueuedBatch;
+import x3.RetryBackoff;
+import x3.UploadScheduler;
+import x3.UserAttribute;
 
 /**
  * Runs one of several small tasks, selected by {@link #kind}, on the objects it was created with.
@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
         // The message id comes from "google.message_id", falling back to "message_id". When both
         // are missing or empty, no request is built.
         if (TextUtils.isEmpty(messageId == null ? intent.getStringExtra("message_id") : messageId)) {
-            task = x3.e_2.G(null);
+            task = x3.MeasurementHelpers.G(null);
         } else {
             Bundle bundle = new Bundle();
             String messageId2 = intent.getStringExtra("google.message_id");
@@ -194,20 +194,20 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void uploadBatch() {
-        x3.w1_2 service = (x3.w1_2) this.target;
-        n4_2 app = (n4_2) this.payload;
-        x3.f_2 uploadStatus = (x3.f_2) this.context;
+        x3.LocalMeasurementService service = (x3.LocalMeasurementService) this.target;
+        AppMetadata app = (AppMetadata) this.payload;
+        x3.BatchUploadStatus uploadStatus = (x3.BatchUploadStatus) this.context;
         service.c.h0();
         String appId = app.j;
         q4.m_2.i(appId);
-        l4_2 scheduler = service.c;
-        if (scheduler.W().C(null, x3.a0_2.K0)) {
+        UploadScheduler scheduler = service.c;
+        if (scheduler.W().C(null, x3.FlagDefinition.K0)) {
             a2.s_2.q(scheduler);
-            x3.l_2 store = scheduler.c;
-            l4_2.z(store);
+            x3.MeasurementStore store = scheduler.c;
+            UploadScheduler.z(store);
             long rowId = uploadStatus.j;
-            q4_2 batch;
-            if (store.l().C(null, x3.a0_2.K0)) {
+            QueuedBatch batch;
+            if (store.l().C(null, x3.FlagDefinition.K0)) {
                 store.p();
                 store.t();
                 Cursor cursor = null;
@@ -241,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                 batch = null;
             }
             if (batch == null) {
-                x3.u0_2 logger = scheduler.d();
+                x3.MeasurementLog logger = scheduler.d();
                 logger.i.a(appId, rowId, "Queued batch doesn't exist. appId, rowId");
                 return;
             }
@@ -254,16 +254,16 @@ public final class TaskRunnable implements Runnable {
                 if (batchStates.containsKey(batchKey)) {
                     batchStates.remove(batchKey);
                 }
-                x3.l_2 queue = scheduler.c;
-                l4_2.z(queue);
+                x3.MeasurementStore queue = scheduler.c;
+                UploadScheduler.z(queue);
                 queue.N(rowId);
                 long pendingRowId = uploadStatus.l;
                 // Only a positive row id names a pending batch; 0 or less means there is none to
                 // promote.
                 if (pendingRowId > 0L) {
-                    x3.l_2 pendingQueue = scheduler.c;
-                    l4_2.z(pendingQueue);
-                    if (pendingQueue.l().C(null, x3.a0_2.K0)) {
+                    x3.MeasurementStore pendingQueue = scheduler.c;
+                    UploadScheduler.z(pendingQueue);
+                    if (pendingQueue.l().C(null, x3.FlagDefinition.K0)) {
                         pendingQueue.p();
                         pendingQueue.t();
                         q4.m_2.i(pendingRowId);
@@ -280,7 +280,7 @@ public final class TaskRunnable implements Runnable {
                                 pendingQueue.d().i.a(appId, pendingRowId, "Google Signal pending batch not updated. appId, rowId");
                             }
                         } catch (SQLiteException e) {
-                            x3.u0_2 logger = pendingQueue.d();
+                            x3.MeasurementLog logger = pendingQueue.d();
                             logger.f.d("Failed to update google Signal pending batch. appid, rowId", appId, pendingRowId, e);
                             // Unlike the read path above, a failed update is rethrown after
                             // logging. It does not fall through.
@@ -289,47 +289,47 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
             } else {
-                j4_2 batchState = (j4_2) batchStates.get(batchKey);
+                RetryBackoff batchState = (RetryBackoff) batchStates.get(batchKey);
                 if (batchState == null) {
-                    batchStates.put(batchKey, new j4_2(scheduler));
+                    batchStates.put(batchKey, new RetryBackoff(scheduler));
                 } else {
                     batchState.b++;
                     batchState.c = batchState.a();
                 }
-                x3.l_2 queue = scheduler.c;
-                l4_2.z(queue);
+                x3.MeasurementStore queue = scheduler.c;
+                UploadScheduler.z(queue);
                 queue.i0(rowId);
             }
         }
     }
 
     private final void processEvent() {
-        x3.y_2 event = (x3.y_2) this.target;
+        x3.Event event = (x3.Event) this.target;
         // A "_cmp" event whose "_cis" source is "referrer broadcast" or "referrer API" is logged
         // as "_cmpx". The parameters and the other fields stay the same, so later lookups by
         // eventName use the new name.
         if ("_cmp".equals(event.j)) {
-            x3.w_2 eventParams = event.k;
+            x3.EventParamBundle eventParams = event.k;
             if (eventParams != null) {
                 BaseBundle values = eventParams.j;
                 if (values.size() != 0) {
                     String source = values.getString("_cis");
                     if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
-                        x3.u0_2 logger = ((x3.w1_2) this.context).c.d();
+                        x3.MeasurementLog logger = ((x3.LocalMeasurementService) this.context).c.d();
                         String description = event.toString();
                         logger.l.b(description, "Event has been filtered ");
-                        event = new x3.y_2("_cmpx", event.k, event.l, event.m);
+                        event = new x3.Event("_cmpx", event.k, event.l, event.m);
                     }
                 }
             }
         }
         String eventName = event.j;
-        x3.w1_2 service = (x3.w1_2) this.context;
-        n4_2 app = (n4_2) this.payload;
-        l4_2 scheduler = service.c;
-        x3.l1_2 configs = scheduler.a;
-        r4_2 utils = scheduler.g;
-        l4_2.z(configs);
+        x3.LocalMeasurementService service = (x3.LocalMeasurementService) this.context;
+        AppMetadata app = (AppMetadata) this.payload;
+        UploadScheduler scheduler = service.c;
+        x3.RemoteConfigs configs = scheduler.a;
+        MeasurementUtils utils = scheduler.g;
+        UploadScheduler.z(configs);
         String appId = app.j;
         // An empty app id skips the config lookup entirely.
         if (!TextUtils.isEmpty(appId)) {
@@ -339,22 +339,22 @@ public final class TaskRunnable implements Runnable {
             // The engine is only tried when a config exists for this app and its p() is non-zero.
             // Every other path falls through to logging the event unchanged at the end.
             if (config != null && config.p() != 0) {
-                x3.v0_2 debug = scheduler.d().n;
+                x3.LevelLog debug = scheduler.d().n;
                 debug.b(appId, "EES config found for");
-                l4_2.z(configs);
+                UploadScheduler.z(configs);
                 if (!TextUtils.isEmpty(appId)) {
                     engine = (com.google.android.gms.internal.measurement.EesEngine) configs.j.b(appId);
                 }
                 if (engine != null) {
                     boolean applied = false;
                     try {
-                        l4_2.z(utils);
-                        HashMap bundleMap = r4_2.H(event.k.c(), true);
-                        String mappedName = x3.e_2.r0(eventName, x3.e_2.g, x3.e_2.e);
+                        UploadScheduler.z(utils);
+                        HashMap bundleMap = MeasurementUtils.H(event.k.c(), true);
+                        String mappedName = x3.MeasurementHelpers.r0(eventName, x3.MeasurementHelpers.g, x3.MeasurementHelpers.e);
                         String name = mappedName == null ? eventName : mappedName;
                         applied = engine.b(new com.google.android.gms.internal.measurement.EesEvent(name, event.m, bundleMap));
                     } catch (com.google.android.gms.internal.measurement.EventEditException e) {
-                        x3.u0_2 logger = scheduler.d();
+                        x3.MeasurementLog logger = scheduler.d();
                         String appKey = app.k;
                         logger.f.a(appKey, eventName, "EES error. appId, eventName");
                     }
@@ -372,19 +372,19 @@ public final class TaskRunnable implements Runnable {
                             .equals((com.google.android.gms.internal.measurement.EesEvent) result.e);
                     if (edited) {
                         scheduler.d().n.b(eventName, "EES edited event");
-                        l4_2.z(utils);
-                        service.O(r4_2.J((com.google.android.gms.internal.measurement.EesEvent) result.f_3), app);
+                        UploadScheduler.z(utils);
+                        service.O(MeasurementUtils.J((com.google.android.gms.internal.measurement.EesEvent) result.f_3), app);
                     } else {
                         service.O(event, app);
                     }
                     // Events the engine created are logged after the main event, in list order.
                     if (!((List) result.g).isEmpty()) {
                         for (com.google.android.gms.internal.measurement.EesEvent created : (List<com.google.android.gms.internal.measurement.EesEvent>) result.g) {
-                            x3.u0_2 logger = scheduler.d();
+                            x3.MeasurementLog logger = scheduler.d();
                             String createdName = created.a;
                             logger.n.b(createdName, "EES logging created event");
-                            l4_2.z(utils);
-                            service.O(r4_2.J(created), app);
+                            UploadScheduler.z(utils);
+                            service.O(MeasurementUtils.J(created), app);
                         }
                     }
                     return;
@@ -402,29 +402,29 @@ public final class TaskRunnable implements Runnable {
         // apart.
         synchronized (((AtomicReference) this.target)) {
             try {
-                if (!((e3_2) this.context).n().z().i(x3.e2_2.ANALYTICS_STORAGE)) {
-                    ((e3_2) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
-                    ((e3_2) this.context).s().T(null);
-                    ((e3_2) this.context).n().h.d(null);
+                if (!((MeasurementServiceClient) this.context).n().z().i(x3.StorageType.ANALYTICS_STORAGE)) {
+                    ((MeasurementServiceClient) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
+                    ((MeasurementServiceClient) this.context).s().T(null);
+                    ((MeasurementServiceClient) this.context).n().h.d(null);
                     ((AtomicReference) this.target).set(null);
                     return;
                 }
-                e3_2 client = (e3_2) this.context;
-                x3.i0_2 measurementService = client.d;
+                MeasurementServiceClient client = (MeasurementServiceClient) this.context;
+                x3.RemoteMeasurementService measurementService = client.d;
                 if (measurementService == null) {
                     client.d().f.c("Failed to get app instance id");
                     return;
                 }
-                q4.m_2.i((n4_2) this.payload);
-                ((AtomicReference) this.target).set(measurementService.m((n4_2) this.payload));
+                q4.m_2.i((AppMetadata) this.payload);
+                ((AtomicReference) this.target).set(measurementService.m((AppMetadata) this.payload));
                 String instanceId = (String) ((AtomicReference) this.target).get();
                 if (instanceId != null) {
-                    ((e3_2) this.context).s().T(instanceId);
-                    ((e3_2) this.context).n().h.d(instanceId);
+                    ((MeasurementServiceClient) this.context).s().T(instanceId);
+                    ((MeasurementServiceClient) this.context).n().h.d(instanceId);
                 }
-                ((e3_2) this.context).J();
+                ((MeasurementServiceClient) this.context).J();
             } catch (RemoteException e) {
-                ((e3_2) this.context).d().f.b(e, "Failed to get app instance id");
+                ((MeasurementServiceClient) this.context).d().f.b(e, "Failed to get app instance id");
             } finally {
                 ((AtomicReference) this.target).notify();
             }
@@ -456,15 +456,15 @@ public final class TaskRunnable implements Runnable {
                 replayLifecycle();
                 return;
             case 7: {
-                x3.i1_2 request = (x3.i1_2) this.context;
-                x3.j1_2 connection = request.b;
+                x3.ReferrerRequest request = (x3.ReferrerRequest) this.context;
+                x3.ReferrerConnection connection = request.b;
                 String packageName = request.a;
                 com.google.android.gms.internal.measurement.InstallReferrerService referrerService = (com.google.android.gms.internal.measurement.InstallReferrerService) this.target;
-                x3.v1_2 measurement = connection.a;
-                x3.p1_2 worker = measurement.j;
-                x3.v1_2.j(worker);
+                x3.WorkerRuntime measurement = connection.a;
+                x3.MeasurementWorker worker = measurement.j;
+                x3.WorkerRuntime.j(worker);
                 worker.p();
-                x3.u0_2 logger = measurement.i;
+                x3.MeasurementLog logger = measurement.i;
                 // A null service skips the binder call and is only logged. The worker checks that
                 // run before and after it come from p().
                 if (referrerService != null) {
@@ -478,19 +478,19 @@ public final class TaskRunnable implements Runnable {
                         Bundle response = (Bundle) com.google.android.gms.internal.measurement.ParcelHelpers.a(reply, Bundle.CREATOR);
                         reply.recycle();
                         if (response == null) {
-                            x3.v1_2.j(logger);
+                            x3.WorkerRuntime.j(logger);
                             logger.f.c("Install Referrer Service returned a null response");
                         }
                     } catch (Exception e) {
-                        x3.v1_2.j(logger);
+                        x3.WorkerRuntime.j(logger);
                         String message = e.getMessage();
                         logger.f.b(message, "Exception occurred while retrieving the Install Referrer");
                     }
                 } else {
-                    x3.v1_2.j(logger);
+                    x3.WorkerRuntime.j(logger);
                     logger.i.c("Attempting to use Install Referrer Service while it is not initialized");
                 }
-                x3.v1_2.j(worker);
+                x3.WorkerRuntime.j(worker);
                 worker.p();
                 throw new IllegalStateException("Unexpected call on client side");
             }
@@ -498,38 +498,38 @@ public final class TaskRunnable implements Runnable {
                 uploadBatch();
                 return;
             case 9:
-                ((x3.w1_2) this.context).c.h0();
+                ((x3.LocalMeasurementService) this.context).c.h0();
                 // A null from l.a() selects w; any other value selects N. Both run after h0().
-                if (((x3.g_2) this.target).l.a() == null) {
-                    ((x3.w1_2) this.context).c.w((x3.g_2) this.target, (n4_2) this.payload);
+                if (((x3.ConditionalUserProperty) this.target).l.a() == null) {
+                    ((x3.LocalMeasurementService) this.context).c.w((x3.ConditionalUserProperty) this.target, (AppMetadata) this.payload);
                     return;
                 } else {
-                    ((x3.w1_2) this.context).c.N((x3.g_2) this.target, (n4_2) this.payload);
+                    ((x3.LocalMeasurementService) this.context).c.N((x3.ConditionalUserProperty) this.target, (AppMetadata) this.payload);
                     return;
                 }
             case 10:
                 processEvent();
                 return;
             case 11:
-                ((x3.w1_2) this.context).c.h0();
-                ((x3.w1_2) this.context).c.x((x3.y_2) this.target, (String) this.payload);
+                ((x3.LocalMeasurementService) this.context).c.h0();
+                ((x3.LocalMeasurementService) this.context).c.x((x3.Event) this.target, (String) this.payload);
                 return;
             case 12:
-                ((x3.w1_2) this.context).c.h0();
+                ((x3.LocalMeasurementService) this.context).c.h0();
                 // A null a() selects u with the target's k; any other value selects A with the
                 // whole target.
-                if (((s4_2) this.target).a() == null) {
-                    ((x3.w1_2) this.context).c.u(((s4_2) this.target).k, (n4_2) this.payload);
+                if (((UserAttribute) this.target).a() == null) {
+                    ((x3.LocalMeasurementService) this.context).c.u(((UserAttribute) this.target).k, (AppMetadata) this.payload);
                     return;
                 } else {
-                    ((x3.w1_2) this.context).c.A((s4_2) this.target, (n4_2) this.payload);
+                    ((x3.LocalMeasurementService) this.context).c.A((UserAttribute) this.target, (AppMetadata) this.payload);
                     return;
                 }
             case 13: {
-                e3_2 client = (e3_2) this.target;
-                n4_2 app = (n4_2) this.payload;
-                x3.f_2 uploadStatus = (x3.f_2) this.context;
-                x3.i0_2 measurementService = client.d;
+                MeasurementServiceClient client = (MeasurementServiceClient) this.target;
+                AppMetadata app = (AppMetadata) this.payload;
+                x3.BatchUploadStatus uploadStatus = (x3.BatchUploadStatus) this.context;
+                x3.RemoteMeasurementService measurementService = client.d;
                 // Without a bound service, the upload status is dropped and only logged. A
                 // RemoteException is also only logged, with the status row id.
                 if (measurementService == null) {
@@ -541,7 +541,7 @@ public final class TaskRunnable implements Runnable {
                         client.J();
                         return;
                     } catch (RemoteException e) {
-                        x3.u0_2 logger = client.d();
+                        x3.MeasurementLog logger = client.d();
                         Long rowId = uploadStatus.j;
                         logger.f.a(rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
                         return;
@@ -554,36 +554,36 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 String instanceId = null;
                 try {
-                    if (!((e3_2) this.context).n().z().i(x3.e2_2.ANALYTICS_STORAGE)) {
-                        ((e3_2) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
-                        ((e3_2) this.context).s().T(null);
-                        ((e3_2) this.context).n().h.d(null);
+                    if (!((MeasurementServiceClient) this.context).n().z().i(x3.StorageType.ANALYTICS_STORAGE)) {
+                        ((MeasurementServiceClient) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
+                        ((MeasurementServiceClient) this.context).s().T(null);
+                        ((MeasurementServiceClient) this.context).n().h.d(null);
                         return;
                     }
-                    e3_2 client = (e3_2) this.context;
-                    x3.i0_2 measurementService = client.d;
+                    MeasurementServiceClient client = (MeasurementServiceClient) this.context;
+                    x3.RemoteMeasurementService measurementService = client.d;
                     if (measurementService == null) {
                         client.d().f.c("Failed to get app instance id");
                         return;
                     }
-                    q4.m_2.i((n4_2) this.target);
-                    instanceId = measurementService.m((n4_2) this.target);
+                    q4.m_2.i((AppMetadata) this.target);
+                    instanceId = measurementService.m((AppMetadata) this.target);
                     if (instanceId != null) {
-                        ((e3_2) this.context).s().T(instanceId);
-                        ((e3_2) this.context).n().h.d(instanceId);
+                        ((MeasurementServiceClient) this.context).s().T(instanceId);
+                        ((MeasurementServiceClient) this.context).n().h.d(instanceId);
                     }
-                    ((e3_2) this.context).J();
+                    ((MeasurementServiceClient) this.context).J();
                     return;
                 } catch (RemoteException e) {
-                    ((e3_2) this.context).d().f.b(e, "Failed to get app instance id");
+                    ((MeasurementServiceClient) this.context).d().f.b(e, "Failed to get app instance id");
                     return;
                 } finally {
-                    ((e3_2) this.context).o().P(instanceId, (com.google.android.gms.internal.measurement.BundleReceiver) this.payload);
+                    ((MeasurementServiceClient) this.context).o().P(instanceId, (com.google.android.gms.internal.measurement.BundleReceiver) this.payload);
                 }
             }
             case 16: {
-                e3_2 client = (e3_2) this.context;
-                x3.i0_2 measurementService = client.d;
+                MeasurementServiceClient client = (MeasurementServiceClient) this.context;
+                x3.RemoteMeasurementService measurementService = client.d;
                 // Without a bound service, the default parameters are not queued for later. They
                 // are only reported in the log.
                 if (measurementService == null) {
@@ -591,22 +591,22 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 try {
-                    q4.m_2.i((n4_2) this.target);
-                    measurementService.f_4((Bundle) this.payload, (n4_2) this.target);
+                    q4.m_2.i((AppMetadata) this.target);
+                    measurementService.f_4((Bundle) this.payload, (AppMetadata) this.target);
                     return;
                 } catch (RemoteException e) {
-                    ((e3_2) this.context).d().f.b(e, "Failed to send default event parameters to service");
+                    ((MeasurementServiceClient) this.context).d().f.b(e, "Failed to send default event parameters to service");
                     return;
                 }
             }
             case 17: {
                 c4.y1_2 jobService = (c4.y1_2) this.target;
-                x3.u0_2 logger = (x3.u0_2) this.payload;
+                x3.MeasurementLog logger = (x3.MeasurementLog) this.payload;
                 JobParameters parameters = (JobParameters) this.context;
                 // The log line comes before a(parameters), which hands the parameters on through
                 // the job service's field a.
                 logger.n.c("AppMeasurementJobService processed last upload request.");
-                ((u3_2) jobService.a).a(parameters);
+                ((JobFinisher) jobService.a).a(parameters);
                 return;
             }
             case 18: {

@@ -51,15 +51,15 @@ import x3.*;
 public class TaskRunnableTest {
     static final String URI = "https://sgtm.example.com/g/collect";
     final Application app = RuntimeEnvironment.getApplication();
-    final n4_2 A = new n4_2("com.example.app", "1:1:android:1");
-    final u0_2 log = new u0_2();
+    final AppMetadata A = new AppMetadata("com.example.app", "1:1:android:1");
+    final MeasurementLog log = new MeasurementLog();
     final o.k_2 cfg = new o.k_2();
-    l_2 db;
-    l4_2 sch;
+    MeasurementStore db;
+    UploadScheduler sch;
     MeasurementServiceStandIn ms;
     SharedPreferences prefs;
 
-    public static class Job extends JobService implements u3_2 {
+    public static class Job extends JobService implements JobFinisher {
         public boolean onStartJob(JobParameters p) { return true; }
         public boolean onStopJob(JobParameters p) { return false; }
         public void a(JobParameters p) { jobFinished(p, false); }
@@ -82,10 +82,10 @@ public class TaskRunnableTest {
         return ShadowLog.getLogsForTag("Measurement").stream().filter(l -> l.type == level).map(l -> l.msg).collect(Collectors.joining("\n"));
     }
 
-    w1_2 svc() {
-        db = new l_2(app, new p1_2(Thread.currentThread()), new MeasurementConfig(new HashMap<>()), log);
-        sch = new l4_2(new l1_2(cfg), db, new r4_2(), log);
-        return new w1_2(sch);
+    LocalMeasurementService svc() {
+        db = new MeasurementStore(app, new MeasurementWorker(Thread.currentThread()), new MeasurementConfig(new HashMap<>()), log);
+        sch = new UploadScheduler(new RemoteConfigs(cfg), db, new MeasurementUtils(), log);
+        return new LocalMeasurementService(sch);
     }
 
     void ins(int type) {
@@ -97,16 +97,16 @@ public class TaskRunnableTest {
         return DatabaseUtils.stringForQuery(db.w(), sql, null);
     }
 
-    static y_2 ev(String name, String key, Object v, long ts) {
+    static Event ev(String name, String key, Object v, long ts) {
         Bundle b = new Bundle();
         if (v instanceof Long) b.putLong(key, (Long) v); else b.putString(key, (String) v);
-        return new y_2(name, new x3.w_2(b), "app", ts);
+        return new Event(name, new x3.EventParamBundle(b), "app", ts);
     }
 
-    e3_2 client() {
+    MeasurementServiceClient client() {
         ms = new MeasurementServiceStandIn(svc(), new Handler(getMainLooper()));
         prefs = app.getSharedPreferences("m", 0);
-        return new e3_2(ms, log, new MeasurementPrefs(prefs), new AppIdentity());
+        return new MeasurementServiceClient(ms, log, new MeasurementPrefs(prefs), new AppIdentity());
     }
 
     @Test
@@ -185,10 +185,10 @@ public class TaskRunnableTest {
     public void kind7QueriesReferrerThenThrows() {
         InstallReferrerServiceStandIn s = new InstallReferrerServiceStandIn();
         s.recordInstall(A.j, "utm_source=google", 1700000000, 1700000100);
-        j1_2 conn = new j1_2(new v1_2(new p1_2(Thread.currentThread()), log));
+        ReferrerConnection conn = new ReferrerConnection(new WorkerRuntime(new MeasurementWorker(Thread.currentThread()), log));
         Object[][] cases = {{A.j, new InstallReferrerServiceProxy(s)}, {"com.example.none", new InstallReferrerServiceProxy(s)}, {A.j, null}};
         for (Object[] c : cases) {
-            TaskRunnable t = new TaskRunnable(new i1_2(conn, (String) c[0]), c[1], null, 7);
+            TaskRunnable t = new TaskRunnable(new ReferrerRequest(conn, (String) c[0]), c[1], null, 7);
             assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class, t::run).getMessage());
         }
         assertEquals(A.j, s.requests.get(0).getString("package_name"));
@@ -199,43 +199,43 @@ public class TaskRunnableTest {
 
     @Test
     public void kind8AppliesBatchStatus() {
-        w1_2 w = svc();
+        LocalMeasurementService w = svc();
         ins(1);
         ins(4);
-        run(new f_2(1, 2, 0), w, A, 8);
-        j4_2 st = (j4_2) sch.E.get(URI);
+        run(new BatchUploadStatus(1, 2, 0), w, A, 8);
+        RetryBackoff st = (RetryBackoff) sch.E.get(URI);
         long c = st.c;
-        new TaskRunnable(w, A, new f_2(1, 2, 0), 8, 0).run();
+        new TaskRunnable(w, A, new BatchUploadStatus(1, 2, 0), 8, 0).run();
         assertEquals(2, st.b);
         assertTrue(st.c > c);
         assertEquals("2", q("SELECT retry_count FROM upload_queue WHERE rowid=1"));
-        run(new f_2(99, 1, 0), w, A, 8);
+        run(new BatchUploadStatus(99, 1, 0), w, A, 8);
         assertEquals("Queued batch doesn't exist. appId, rowId: com.example.app, 99", logs(Log.WARN));
-        run(new f_2(1, 1, 2), w, A, 8);
+        run(new BatchUploadStatus(1, 1, 2), w, A, 8);
         assertTrue(sch.E.isEmpty());
         assertEquals("2:1:1", q("SELECT group_concat(rowid||':'||upload_type||':'||(creation_timestamp>1000)) FROM upload_queue"));
     }
 
     @Test
     public void kinds9And12SetAndClearProperties() {
-        w1_2 w = svc();
-        run(w, new g_2(new s4_2("tier", "gold")), A, 9);
-        run(w, new s4_2("fav", "blue"), A, 12);
+        LocalMeasurementService w = svc();
+        run(w, new ConditionalUserProperty(new UserAttribute("tier", "gold")), A, 9);
+        run(w, new UserAttribute("fav", "blue"), A, 12);
         assertEquals("com.example.app tier=gold", q("SELECT app_id||' '||name||'='||value FROM conditional_properties"));
         assertEquals("com.example.app fav=blue", q("SELECT app_id||' '||name||'='||value FROM user_attributes"));
-        run(w, new g_2(new s4_2("tier", null)), A, 9);
-        run(w, new s4_2("fav", null), A, 12);
+        run(w, new ConditionalUserProperty(new UserAttribute("tier", null)), A, 9);
+        run(w, new UserAttribute("fav", null), A, 12);
         assertEquals("0", q("SELECT (SELECT count(*) FROM conditional_properties)+(SELECT count(*) FROM user_attributes)"));
     }
 
     @Test
     public void kinds10And11LogEvents() {
-        w1_2 w = svc();
+        LocalMeasurementService w = svc();
         cfg.put(A.j, new EesConfig(Arrays.asList(new String[]{"set", "purchase", "currency", "EUR"}, new String[]{"create", "purchase", "big_purchase", null})));
         cfg.put("other", new EesConfig(Collections.singletonList(new String[]{"foo", "purchase", null, null})));
         run(w, ev("_cmp", "_cis", "referrer API", 1000), A, 10);
         run(w, ev("purchase", "value", 5L, 2000), A, 10);
-        run(w, ev("purchase", "value", 5L, 2000), new n4_2("other", null), 10);
+        run(w, ev("purchase", "value", 5L, 2000), new AppMetadata("other", null), 10);
         run(w, ev("level_up", "level", 3L, 3000), A, 10);
         run(w, ev("level_up", "level", 3L, 3000), A.j, 11);
         assertEquals("_cmpx,purchase,big_purchase,purchase,level_up,level_up", q("SELECT group_concat(name) FROM raw_events"));
@@ -249,9 +249,9 @@ public class TaskRunnableTest {
 
     @Test
     public void kinds13And16SendToService() {
-        e3_2 c = client();
+        MeasurementServiceClient c = client();
         ins(1);
-        run(new f_2(1, 1, 0), c, A, 13);
+        run(new BatchUploadStatus(1, 1, 0), c, A, 13);
         idle();
         assertEquals("0", q("SELECT count(*) FROM upload_queue"));
         assertTrue(c.lastActivity > 0);
@@ -260,9 +260,9 @@ public class TaskRunnableTest {
         run(c, A, b, 16);
         assertEquals("EUR", ms.defaultParams.get(A.j).getString("currency"));
         ms.kill();
-        run(new f_2(1, 1, 0), c, A, 13);
+        run(new BatchUploadStatus(1, 1, 0), c, A, 13);
         c.d = null;
-        run(new f_2(1, 1, 0), c, A, 13);
+        run(new BatchUploadStatus(1, 1, 0), c, A, 13);
         run(c, A, b, 16);
         assertEquals("[sgtm] Failed to update batch upload status, rowId, exception: 1, android.os.DeadObjectException\n"
                 + "[sgtm] Discarding data. Failed to update batch upload status.\nFailed to send default event parameters to service", logs(Log.ERROR));
@@ -270,7 +270,7 @@ public class TaskRunnableTest {
 
     @Test
     public void kinds14And15GetAppInstanceId() {
-        e3_2 c = client();
+        MeasurementServiceClient c = client();
         AtomicReference<String> r = new AtomicReference<>();
         Bundle[] got = new Bundle[1];
         BundleReceiver rec = b -> got[0] = b;

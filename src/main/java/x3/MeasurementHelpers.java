@@ -1,7 +1,7 @@
 package x3;
 
 /** Static helpers: completed tasks and the internal ↔ public event-name tables. */
-public final class e_2 {
+public final class MeasurementHelpers {
     public static final String[] g = {"_s", "_e", "_f", "_v", "_cmp", "_iap"};
     public static final String[] e = {"session_start", "user_engagement", "first_open", "first_visit", "campaign_details", "in_app_purchase"};
 

@@ -3,10 +3,10 @@ package x3;
 import android.util.Log;
 
 /** One level of the measurement logger; values follow the message after ": ". */
-public final class v0_2 {
+public final class LevelLog {
     public final int level;
 
-    public v0_2(int level) {
+    public LevelLog(int level) {
         this.level = level;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Measurement utils: Bundle ↔ map conversion and result delivery. */
-public final class r4_2 {
+public final class MeasurementUtils {
     public static HashMap H(Bundle bundle, boolean deep) {
         HashMap map = new HashMap();
         for (String key : bundle.keySet()) {
@@ -32,9 +32,9 @@ public final class r4_2 {
         return map;
     }
 
-    public static y_2 J(EesEvent event) {
-        String name = e_2.r0(event.a, e_2.e, e_2.g);
-        return new y_2(name == null ? event.a : name, new w_2(toBundle(event.params)), "app", event.timestamp);
+    public static Event J(EesEvent event) {
+        String name = MeasurementHelpers.r0(event.a, MeasurementHelpers.e, MeasurementHelpers.g);
+        return new Event(name == null ? event.a : name, new EventParamBundle(toBundle(event.params)), "app", event.timestamp);
     }
 
     private static Bundle toBundle(Map<?, ?> map) {

@@ -3,6 +3,6 @@ package x3;
 import android.app.job.JobParameters;
 
 /** Implemented by the app's JobService, which calls jobFinished(params, false). */
-public interface u3_2 {
+public interface JobFinisher {
     void a(JobParameters params);
 }

@@ -3,10 +3,10 @@ package x3;
 import android.os.Bundle;
 
 /** Event params. */
-public final class w_2 {
+public final class EventParamBundle {
     public final Bundle j;
 
-    public w_2(Bundle j) {
+    public EventParamBundle(Bundle j) {
         this.j = j;
     }
 

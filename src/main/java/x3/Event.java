@@ -1,13 +1,13 @@
 package x3;
 
 /** An event: name j, params k, origin l, timestamp m in ms. */
-public final class y_2 {
+public final class Event {
     public final String j;
-    public final w_2 k;
+    public final EventParamBundle k;
     public final String l;
     public final long m;
 
-    public y_2(String j, w_2 k, String l, long m) {
+    public Event(String j, EventParamBundle k, String l, long m) {
         this.j = j;
         this.k = k;
         this.l = l;

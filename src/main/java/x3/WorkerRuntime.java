@@ -1,11 +1,11 @@
 package x3;
 
 /** Measurement runtime: worker j and logger i. */
-public final class v1_2 {
-    public final p1_2 j;
-    public final u0_2 i;
+public final class WorkerRuntime {
+    public final MeasurementWorker j;
+    public final MeasurementLog i;
 
-    public v1_2(p1_2 j, u0_2 i) {
+    public WorkerRuntime(MeasurementWorker j, MeasurementLog i) {
         this.j = j;
         this.i = i;
     }

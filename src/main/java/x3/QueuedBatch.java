@@ -1,7 +1,7 @@
 package x3;
 
 /** One queued batch; c is its upload URI. */
-public final class q4_2 {
+public final class QueuedBatch {
     public final String appId;
     public final long rowId;
     public final byte[] batch;
@@ -11,7 +11,7 @@ public final class q4_2 {
     public final int retryCount;
     public final long associatedRowId;
 
-    public q4_2(String appId, long rowId, byte[] batch, String c, String headers, int uploadType, int retryCount, long associatedRowId) {
+    public QueuedBatch(String appId, long rowId, byte[] batch, String c, String headers, int uploadType, int retryCount, long associatedRowId) {
         this.appId = appId;
         this.rowId = rowId;
         this.batch = batch;

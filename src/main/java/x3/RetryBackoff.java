@@ -1,11 +1,11 @@
 package x3;
 
 /** Retry backoff for one upload endpoint: b failures in a row, c the next attempt (epoch ms); 1 min doubling, 6 h cap. */
-public final class j4_2 {
+public final class RetryBackoff {
     public int b = 1;
     public long c;
 
-    public j4_2(l4_2 scheduler) {
+    public RetryBackoff(UploadScheduler scheduler) {
         c = a();
     }
 

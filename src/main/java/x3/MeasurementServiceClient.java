@@ -1,23 +1,23 @@
 package x3;
 
 /** Client-side link to the measurement service; d is the bound service, or null. */
-public final class e3_2 {
-    public i0_2 d;
-    public final u0_2 logger;
+public final class MeasurementServiceClient {
+    public RemoteMeasurementService d;
+    public final MeasurementLog logger;
     public final MeasurementPrefs prefs;
     public final AppIdentity identity;
-    public final r4_2 utils = new r4_2();
+    public final MeasurementUtils utils = new MeasurementUtils();
     // The time of the last successful service call, for the idle disconnect.
     public long lastActivity;
 
-    public e3_2(i0_2 d, u0_2 logger, MeasurementPrefs prefs, AppIdentity identity) {
+    public MeasurementServiceClient(RemoteMeasurementService d, MeasurementLog logger, MeasurementPrefs prefs, AppIdentity identity) {
         this.d = d;
         this.logger = logger;
         this.prefs = prefs;
         this.identity = identity;
     }
 
-    public final u0_2 d() {
+    public final MeasurementLog d() {
         return logger;
     }
 
@@ -29,7 +29,7 @@ public final class e3_2 {
         return identity;
     }
 
-    public final r4_2 o() {
+    public final MeasurementUtils o() {
         return utils;
     }
 

@@ -1,13 +1,13 @@
 package x3;
 
 /** A flag definition: its name and default. */
-public final class a0_2 {
+public final class FlagDefinition {
     // Gates the handling of batch upload statuses.
-    public static final a0_2 K0 = new a0_2("measurement.upload.batch_status_enabled", true);
+    public static final FlagDefinition K0 = new FlagDefinition("measurement.upload.batch_status_enabled", true);
     public final String name;
     public final boolean byDefault;
 
-    public a0_2(String name, boolean byDefault) {
+    public FlagDefinition(String name, boolean byDefault) {
         this.name = name;
         this.byDefault = byDefault;
     }

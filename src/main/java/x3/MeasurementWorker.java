@@ -1,10 +1,10 @@
 package x3;
 
 /** The measurement worker; p() checks the caller runs on its thread. */
-public final class p1_2 {
+public final class MeasurementWorker {
     public final Thread thread;
 
-    public p1_2(Thread thread) {
+    public MeasurementWorker(Thread thread) {
         this.thread = thread;
     }
 

@@ -1,6 +1,6 @@
 package x3;
 
-public enum e2_2 {
+public enum StorageType {
     AD_STORAGE,
     ANALYTICS_STORAGE
 }

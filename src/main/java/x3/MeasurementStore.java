@@ -6,19 +6,19 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /** The measurement SQLite store. Tables keep SQLite's implicit rowid. */
-public final class l_2 extends SQLiteOpenHelper {
+public final class MeasurementStore extends SQLiteOpenHelper {
     private static final String[] TABLES = {
         "CREATE TABLE upload_queue(app_id TEXT NOT NULL, measurement_batch BLOB NOT NULL, upload_uri TEXT NOT NULL, upload_headers TEXT, upload_type INTEGER NOT NULL, retry_count INTEGER NOT NULL DEFAULT 0, creation_timestamp INTEGER NOT NULL, associated_row_id INTEGER)",
         "CREATE TABLE raw_events(app_id TEXT NOT NULL, name TEXT NOT NULL, origin TEXT, timestamp INTEGER NOT NULL, params TEXT)",
         "CREATE TABLE user_attributes(app_id TEXT NOT NULL, name TEXT NOT NULL, value, PRIMARY KEY(app_id, name))",
         "CREATE TABLE conditional_properties(app_id TEXT NOT NULL, name TEXT NOT NULL, value, PRIMARY KEY(app_id, name))"};
-    public final p1_2 worker;
+    public final MeasurementWorker worker;
     public final MeasurementConfig config;
-    public final u0_2 logger;
+    public final MeasurementLog logger;
     public final n3.b_2 clock = new n3.b_2();
     private SQLiteDatabase db;
 
-    public l_2(Context context, p1_2 worker, MeasurementConfig config, u0_2 logger) {
+    public MeasurementStore(Context context, MeasurementWorker worker, MeasurementConfig config, MeasurementLog logger) {
         super(context, "measurement.db", null, 1);
         this.worker = worker;
         this.config = config;
@@ -55,7 +55,7 @@ public final class l_2 extends SQLiteOpenHelper {
         return db;
     }
 
-    public final u0_2 d() {
+    public final MeasurementLog d() {
         return logger;
     }
 
@@ -63,8 +63,8 @@ public final class l_2 extends SQLiteOpenHelper {
         return clock;
     }
 
-    public final q4_2 J(String appId, long rowId, byte[] batch, String uploadUri, String uploadHeaders, int uploadType, int retryCount, long associatedRowId) {
-        return new q4_2(appId, rowId, batch, uploadUri, uploadHeaders, uploadType, retryCount, associatedRowId);
+    public final QueuedBatch J(String appId, long rowId, byte[] batch, String uploadUri, String uploadHeaders, int uploadType, int retryCount, long associatedRowId) {
+        return new QueuedBatch(appId, rowId, batch, uploadUri, uploadHeaders, uploadType, retryCount, associatedRowId);
     }
 
     public final void N(long rowId) {

@@ -9,15 +9,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /** Upload/log scheduler over the measurement store. */
-public final class l4_2 {
-    public final l1_2 a;
-    public final l_2 c;
-    public final r4_2 g;
-    public final u0_2 logger;
-    // Upload URI → retry state (j4_2) of that endpoint.
+public final class UploadScheduler {
+    public final RemoteConfigs a;
+    public final MeasurementStore c;
+    public final MeasurementUtils g;
+    public final MeasurementLog logger;
+    // Upload URI → retry state (RetryBackoff) of that endpoint.
     public final HashMap E = new HashMap();
 
-    public l4_2(l1_2 a, l_2 c, r4_2 g, u0_2 logger) {
+    public UploadScheduler(RemoteConfigs a, MeasurementStore c, MeasurementUtils g, MeasurementLog logger) {
         this.a = a;
         this.c = c;
         this.g = g;
@@ -42,11 +42,11 @@ public final class l4_2 {
         return c.l();
     }
 
-    public final u0_2 d() {
+    public final MeasurementLog d() {
         return logger;
     }
 
-    public final void x(y_2 event, String appId) {
+    public final void x(Event event, String appId) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         for (String key : event.k.j.keySet()) {
             params.put(key, event.k.j.get(key));
@@ -60,19 +60,19 @@ public final class l4_2 {
         c.w().insertOrThrow("raw_events", null, row);
     }
 
-    public final void A(s4_2 attr, n4_2 app) {
+    public final void A(UserAttribute attr, AppMetadata app) {
         upsert("user_attributes", app.j, attr.k, attr.a());
     }
 
-    public final void u(String name, n4_2 app) {
+    public final void u(String name, AppMetadata app) {
         c.w().delete("user_attributes", "app_id=? AND name=?", new String[]{app.j, name});
     }
 
-    public final void N(g_2 cond, n4_2 app) {
+    public final void N(ConditionalUserProperty cond, AppMetadata app) {
         upsert("conditional_properties", app.j, cond.l.k, cond.l.a());
     }
 
-    public final void w(g_2 cond, n4_2 app) {
+    public final void w(ConditionalUserProperty cond, AppMetadata app) {
         c.w().delete("conditional_properties", "app_id=? AND name=?", new String[]{app.j, cond.l.k});
     }
 
