@@ -8,7 +8,7 @@ public final class m_2 {
     public final int b;
     public final Bundle c;
     public final int d;
-    public final b4.p_2 task = new b4.p_2();
+    public final b4.CompletableTask task = new b4.CompletableTask();
 
     public m_2(int requestId, int what, Bundle data, int variant) {
         this.a = requestId;

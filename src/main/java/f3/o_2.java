@@ -42,7 +42,7 @@ public final class o_2 implements ServiceConnection {
         return new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms");
     }
 
-    public final synchronized b4.p_2 d(m_2 request) {
+    public final synchronized b4.CompletableTask d(m_2 request) {
         pending.put(request.a, request);
         if (service != null) {
             send(request);

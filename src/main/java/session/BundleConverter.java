@@ -2,7 +2,7 @@ package session;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.WorkDataBuilder;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class BundleConverter {
     public final Object source;
     public final Object target;
 
-    public BundleConverter(String prefix, Bundle source, z_2 target) {
+    public BundleConverter(String prefix, Bundle source, WorkDataBuilder target) {
         this.mode = 15;
         this.prefix = prefix;
         this.source = source;
@@ -24,19 +24,19 @@ public final class BundleConverter {
     public final void copyString(String key) {
         String value = ((Bundle) source).getString(key);
         if (value != null) {
-            ((z_2) target).a.put(prefix + key, value);
+            ((WorkDataBuilder) target).a.put(prefix + key, value);
         }
     }
 
     public final void copyInt(String key) {
         Bundle bundle = (Bundle) source;
         if (bundle.containsKey(key)) {
-            ((z_2) target).a.put(prefix + key, bundle.getInt(key));
+            ((WorkDataBuilder) target).a.put(prefix + key, bundle.getInt(key));
         }
     }
 
     public final void copyLong(String key, long def) {
-        ((z_2) target).a.put(prefix + key, ((Bundle) source).getLong(key, def));
+        ((WorkDataBuilder) target).a.put(prefix + key, ((Bundle) source).getLong(key, def));
     }
 
     /** Copies the list as a String[] and returns it; an absent list reads as empty. */
@@ -45,7 +45,7 @@ public final class BundleConverter {
         if (list == null) {
             return new ArrayList<>();
         }
-        ((z_2) target).a.put(prefix + key, list.toArray(new String[0]));
+        ((WorkDataBuilder) target).a.put(prefix + key, list.toArray(new String[0]));
         return list;
     }
 }

@@ -5,8 +5,8 @@ public final class MeasurementHelpers {
     public static final String[] g = {"_s", "_e", "_f", "_v", "_cmp", "_iap"};
     public static final String[] e = {"session_start", "user_engagement", "first_open", "first_visit", "campaign_details", "in_app_purchase"};
 
-    public static b4.p_2 G(Object result) {
-        b4.p_2 task = new b4.p_2();
+    public static b4.CompletableTask G(Object result) {
+        b4.CompletableTask task = new b4.CompletableTask();
         task.setResult(result);
         return task;
     }

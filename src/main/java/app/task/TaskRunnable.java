@@ -115,7 +115,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void sendIntentMessage() {
-        b4.p_2 task;
+        b4.CompletableTask task;
         Integer productId;
         f3.a_2 message = (f3.a_2) this.payload;
         Intent intent = message.j;
@@ -600,7 +600,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 17: {
-                c4.y1_2 jobService = (c4.y1_2) this.target;
+                c4.JobServiceHelper jobService = (c4.JobServiceHelper) this.target;
                 x3.MeasurementLog logger = (x3.MeasurementLog) this.payload;
                 JobParameters parameters = (JobParameters) this.context;
                 // The log line comes before a(parameters), which hands the parameters on through
@@ -610,32 +610,32 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                c4.m_2 manager = (c4.m_2) this.target;
+                c4.PackStateDispatcher manager = (c4.PackStateDispatcher) this.target;
                 Bundle bundle = (Bundle) this.payload;
                 bs state = (bs) this.context;
-                c4.v0_2 database = manager.g;
+                c4.LockedSessionStore database = manager.g;
                 database.getClass();
                 // The task is posted and f() is called only when the database call returns true.
-                if ((Boolean) database.b(new j2.l_2(database, bundle))) {
-                    manager.l.post(new b4.m_2(manager, state, 6));
-                    ((c4.a2_2) manager.m.b()).f();
+                if ((Boolean) database.b(new j2.DeliveryCheckTask(database, bundle))) {
+                    manager.l.post(new b4.StateListenerNotifier(manager, state, 6));
+                    ((c4.FollowUpScheduler) manager.m.b()).f();
                 }
                 return;
             }
             case 19: {
-                c4.g0_2 manager = (c4.g0_2) this.target;
+                c4.PackStateForwarder manager = (c4.PackStateForwarder) this.target;
                 Bundle bundle = (Bundle) this.payload;
                 bs state = (bs) this.context;
-                c4.v0_2 database = manager.a;
+                c4.LockedSessionStore database = manager.a;
                 database.getClass();
                 // As in case 18, the notifier task and f() only follow a true result from the
                 // database call.
-                if ((Boolean) database.b(new j2.l_2(database, bundle))) {
-                    c4.o_2 notifier = manager.e;
+                if ((Boolean) database.b(new j2.DeliveryCheckTask(database, bundle))) {
+                    c4.PackStateListeners notifier = manager.e;
                     notifier.getClass();
-                    b4.m_2 task = new b4.m_2(notifier, state, 8);
+                    b4.StateListenerNotifier task = new b4.StateListenerNotifier(notifier, state, 8);
                     notifier.b.post(task);
-                    ((c4.a2_2) manager.g.b()).f();
+                    ((c4.FollowUpScheduler) manager.g.b()).f();
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.datastore.preferences.protobuf.p1_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.WorkDataBuilder;
 
 import adapters.Adapters;
 
@@ -478,7 +478,7 @@ public abstract class AppUtils {
     }
 
     public static WorkData buildMessageData(Bundle originalBundle, Bundle notificationBundle) {
-        z_2 values = new z_2(2);
+        WorkDataBuilder values = new WorkDataBuilder(2);
 
         // The version marker is stored with the data.
         values.a.put("BUNDLE_DATA_CONVERTER_VERSION", "1.0");
@@ -615,7 +615,7 @@ public abstract class AppUtils {
         // a Bundle.
         switch (converter.mode) {
             case 15:
-                ((z_2) converter.target).a.put(
+                ((WorkDataBuilder) converter.target).a.put(
                         converter.prefix.concat("notification_intent_reconstruct_from_data"),
                         ((Bundle) converter.source).getBoolean("notification_intent_reconstruct_from_data"));
                 break;
@@ -731,7 +731,7 @@ public abstract class AppUtils {
                                         : "";
                             }
 
-                            z_2 values = (z_2) converter.target;
+                            WorkDataBuilder values = (WorkDataBuilder) converter.target;
                             values.a.put(converter.prefix + intentsKey + ":intent_data", intentData);
                         }
                         break;

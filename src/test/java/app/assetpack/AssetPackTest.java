@@ -24,7 +24,7 @@ import app.tracking.EventRouter;
 import app.util.AppUtils;
 import b1.SqlDatabase;
 import b1.SqlQuery;
-import c4.v0_2;
+import c4.LockedSessionStore;
 import com.google.android.play.core.assetpacks.bs;
 import work.WorkData;
 
@@ -69,8 +69,8 @@ public class AssetPackTest {
         AssetPackUtils.hasGoogleFeature = null;
     }
 
-    v0_2 store(int status) {
-        v0_2 s = new v0_2(new PackStorage(app));
+    LockedSessionStore store(int status) {
+        LockedSessionStore s = new LockedSessionStore(new PackStorage(app));
         s.sessions.put(3, new SessionRecord(41, new SessionState("p", 7, status)));
         return s;
     }
@@ -218,20 +218,20 @@ public class AssetPackTest {
     public void stateBundleReachesListenersOnce() {
         for (int kind = 18; kind <= 19; kind++) {
             for (int stored : new int[] {2, 6}) {
-                v0_2 s = store(stored);
+                LockedSessionStore s = store(stored);
                 Handler h = new Handler(Looper.getMainLooper());
                 List<bs> got = new ArrayList<>();
                 int[] work = {0};
-                ProviderSupplier follow = AppUtils.createStore(() -> new c4.a2_2(Runnable::run, () -> work[0]++));
+                ProviderSupplier follow = AppUtils.createStore(() -> new c4.FollowUpScheduler(Runnable::run, () -> work[0]++));
                 Object target;
                 if (kind == 18) {
-                    c4.m_2 m = new c4.m_2(s, h, follow);
+                    c4.PackStateDispatcher m = new c4.PackStateDispatcher(s, h, follow);
                     m.listeners.add(got::add);
                     target = m;
                 } else {
-                    c4.o_2 o = new c4.o_2(h);
+                    c4.PackStateListeners o = new c4.PackStateListeners(h);
                     o.listeners.add(got::add);
-                    target = new c4.g0_2(s, o, follow);
+                    target = new c4.PackStateForwarder(s, o, follow);
                 }
                 bs state = new bs();
                 new TaskRunnable(state, target, state(4), kind).run();

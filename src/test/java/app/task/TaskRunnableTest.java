@@ -303,7 +303,7 @@ public class TaskRunnableTest {
     @Test
     public void kind17FinishesJob() {
         Job s = Robolectric.buildService(Job.class).create().get();
-        run(new JobParameters(null, "", 7, null, null, null, 0, false, false, false, null, null, null), new c4.y1_2(s), log, 17);
+        run(new JobParameters(null, "", 7, null, null, null, 0, false, false, false, null, null, null), new c4.JobServiceHelper(s), log, 17);
         assertTrue(shadowOf(s).getIsJobFinished());
         assertFalse(shadowOf(s).getIsRescheduleNeeded());
         assertEquals("AppMeasurementJobService processed last upload request.", logs(Log.VERBOSE));

@@ -9,12 +9,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.Consumer;
 
 /** Pack-state listeners, told on b's thread. */
-public final class o_2 {
+public final class PackStateListeners {
 
     public final Handler b;
     public final Set<Consumer<bs>> listeners = new CopyOnWriteArraySet<>();
 
-    public o_2(Handler b) {
+    public PackStateListeners(Handler b) {
         this.b = b;
     }
 }

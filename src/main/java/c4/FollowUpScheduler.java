@@ -3,12 +3,12 @@ package c4;
 import java.util.concurrent.Executor;
 
 /** Schedules one pass of the follow-up work after a state change. */
-public final class a2_2 {
+public final class FollowUpScheduler {
 
     public final Executor executor;
     public final Runnable work;
 
-    public a2_2(Executor executor, Runnable work) {
+    public FollowUpScheduler(Executor executor, Runnable work) {
         this.executor = executor;
         this.work = work;
     }

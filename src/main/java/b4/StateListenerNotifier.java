@@ -5,14 +5,14 @@ import com.google.android.play.core.assetpacks.bs;
 import java.util.Set;
 import java.util.function.Consumer;
 
-/** Hands a state to the listeners of its target: kind 6 a c4.m_2, kind 8 a c4.o_2. */
-public final class m_2 implements Runnable {
+/** Hands a state to the listeners of its target: kind 6 a c4.PackStateDispatcher, kind 8 a c4.PackStateListeners. */
+public final class StateListenerNotifier implements Runnable {
 
     public final Object target;
     public final bs state;
     public final int kind;
 
-    public m_2(Object target, bs state, int kind) {
+    public StateListenerNotifier(Object target, bs state, int kind) {
         this.target = target;
         this.state = state;
         this.kind = kind;
@@ -23,10 +23,10 @@ public final class m_2 implements Runnable {
         Set<Consumer<bs>> listeners;
         switch (kind) {
             case 6:
-                listeners = ((c4.m_2) target).listeners;
+                listeners = ((c4.PackStateDispatcher) target).listeners;
                 break;
             case 8:
-                listeners = ((c4.o_2) target).listeners;
+                listeners = ((c4.PackStateListeners) target).listeners;
                 break;
             default:
                 return;

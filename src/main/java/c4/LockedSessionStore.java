@@ -5,9 +5,9 @@ import app.assetpack.SessionStore;
 import app.assetpack.Task;
 
 /** The session store as the state-update runners see it; tasks run under its lock. */
-public class v0_2 extends SessionStore {
+public class LockedSessionStore extends SessionStore {
 
-    public v0_2(PackStorage storage) {
+    public LockedSessionStore(PackStorage storage) {
         super(storage);
     }
 

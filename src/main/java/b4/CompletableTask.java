@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 /** A task that completes once, with a result or an exception, and then runs its listeners. */
-public final class p_2 {
+public final class CompletableTask {
     public boolean complete;
     public Object result;
     public Exception exception;
     private final ArrayList<Runnable> listeners = new ArrayList<>();
 
-    public final p_2 h(Executor executor, a0.a_2 listener) {
+    public final CompletableTask h(Executor executor, a0.a_2 listener) {
         Runnable call = () -> executor.execute(() -> listener.accept(this));
         synchronized (this) {
             if (!complete) {

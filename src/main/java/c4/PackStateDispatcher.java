@@ -10,14 +10,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.Consumer;
 
 /** Applies pack-state bundles to g and tells listeners on l's thread; m yields the follow-up work. */
-public final class m_2 {
+public final class PackStateDispatcher {
 
-    public final v0_2 g;
+    public final LockedSessionStore g;
     public final Handler l;
     public final ProviderSupplier m;
     public final Set<Consumer<bs>> listeners = new CopyOnWriteArraySet<>();
 
-    public m_2(v0_2 g, Handler l, ProviderSupplier m) {
+    public PackStateDispatcher(LockedSessionStore g, Handler l, ProviderSupplier m) {
         this.g = g;
         this.l = l;
         this.m = m;

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import app.assetpack.Task;
 import app.session.SessionHandler;
-import c4.v0_2;
+import c4.LockedSessionStore;
 
 /** Decides whether a state bundle is delivered; the decision itself is SessionHandler's. */
-public final class l_2 implements Task {
+public final class DeliveryCheckTask implements Task {
 
-    public final v0_2 store;
+    public final LockedSessionStore store;
     public final Bundle bundle;
 
-    public l_2(v0_2 store, Bundle bundle) {
+    public DeliveryCheckTask(LockedSessionStore store, Bundle bundle) {
         this.store = store;
         this.bundle = bundle;
     }

@@ -4,12 +4,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** A key-value builder, kept in insertion order. */
-public final class z_2 {
+public final class WorkDataBuilder {
 
     public final int kind;
     public final Map<String, Object> a = new LinkedHashMap<>();
 
-    public z_2(int kind) {
+    public WorkDataBuilder(int kind) {
         this.kind = kind;
     }
 }

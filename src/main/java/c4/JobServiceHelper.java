@@ -1,10 +1,10 @@
 package c4;
 
 /** Job-service helper; a is the service, which implements x3.JobFinisher. */
-public final class y1_2 {
+public final class JobServiceHelper {
     public final Object a;
 
-    public y1_2(Object a) {
+    public JobServiceHelper(Object a) {
         this.a = a;
     }
 }
