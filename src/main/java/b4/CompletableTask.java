@@ -10,7 +10,7 @@ public final class CompletableTask {
     public Exception exception;
     private final ArrayList<Runnable> listeners = new ArrayList<>();
 
-    public final CompletableTask h(Executor executor, a0.a_2 listener) {
+    public final CompletableTask h(Executor executor, a0.Consumer listener) {
         Runnable call = () -> executor.execute(() -> listener.accept(this));
         synchronized (this) {
             if (!complete) {

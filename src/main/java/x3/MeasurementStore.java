@@ -15,7 +15,7 @@ public final class MeasurementStore extends SQLiteOpenHelper {
     public final MeasurementWorker worker;
     public final MeasurementConfig config;
     public final MeasurementLog logger;
-    public final n3.b_2 clock = new n3.b_2();
+    public final n3.WallClock clock = new n3.WallClock();
     private SQLiteDatabase db;
 
     public MeasurementStore(Context context, MeasurementWorker worker, MeasurementConfig config, MeasurementLog logger) {
@@ -59,7 +59,7 @@ public final class MeasurementStore extends SQLiteOpenHelper {
         return logger;
     }
 
-    public final n3.b_2 f() {
+    public final n3.WallClock f() {
         return clock;
     }
 

@@ -6,10 +6,10 @@ import app.session.SessionHandler;
 public final class FailureRunnable implements Runnable {
 
     public final SessionHandler owner;
-    public final k.f_2 callback;
+    public final k.FontRequestCallback callback;
     public final int status;
 
-    public FailureRunnable(SessionHandler owner, k.f_2 callback, int status) {
+    public FailureRunnable(SessionHandler owner, k.FontRequestCallback callback, int status) {
         this.owner = owner;
         this.callback = callback;
         this.status = status;

@@ -365,9 +365,9 @@ public final class SessionHandler implements com.dexterous.flutterlocalnotificat
     public final void postMessage(FetchResult result) {
         int status = result.status;
         if (status == 0) {
-            ((Handler) this.secondary).post(new TaskRunnable(this, (k.f_2) this.primary, result.value, 1));
+            ((Handler) this.secondary).post(new TaskRunnable(this, (k.FontRequestCallback) this.primary, result.value, 1));
         } else {
-            ((Handler) this.secondary).post(new FailureRunnable(this, (k.f_2) this.primary, status));
+            ((Handler) this.secondary).post(new FailureRunnable(this, (k.FontRequestCallback) this.primary, status));
         }
     }
 

@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object context;
 
-    public TaskRunnable(b2.q_2 processor, b2.w_2 token, j2.t_2 extras) {
+    public TaskRunnable(b2.WorkProcessor processor, b2.WorkToken token, j2.t_2 extras) {
         this.kind = 4;
         this.target = processor;
         this.payload = token;
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
     private void applyTypeface() {
         // A WeakReference means a pending task does not keep the helper alive. If the helper was
         // already collected, nothing happens.
-        x_2 helper = (x_2) ((WeakReference) this.target).get();
+        TextTypefaceHelper helper = (TextTypefaceHelper) ((WeakReference) this.target).get();
         if (helper == null) {
             return;
         }
@@ -90,9 +90,9 @@ public final class TaskRunnable implements Runnable {
     }
 
     private void notifyTypefaceCallback() {
-        k.f_2 callback = (k.f_2) this.target;
+        k.FontRequestCallback callback = (k.FontRequestCallback) this.target;
         Typeface typeface = (Typeface) this.payload;
-        w_2 listener = callback.e;
+        TypefaceListener listener = callback.e;
         if (listener != null) {
             listener.c(typeface);
         }
@@ -106,18 +106,18 @@ public final class TaskRunnable implements Runnable {
             // a failed call hands a null result to the consumer
             result = null;
         }
-        a0.a_2 consumer = (a0.a_2) this.payload;
+        a0.Consumer consumer = (a0.Consumer) this.payload;
         ((Handler) this.context).post(new TaskRunnable(this, consumer, result, 2));
     }
 
     private void acceptConsumer() {
-        ((a0.a_2) this.target).accept(this.payload);
+        ((a0.Consumer) this.target).accept(this.payload);
     }
 
     private final void sendIntentMessage() {
         b4.CompletableTask task;
         Integer productId;
-        f3.a_2 message = (f3.a_2) this.payload;
+        f3.CloudMessage message = (f3.CloudMessage) this.payload;
         Intent intent = message.j;
         String messageId = intent.getStringExtra("google.message_id");
         // The message id comes from "google.message_id", falling back to "message_id". When both
@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
             }
             Context context = (Context) this.target;
             bundle.putBoolean("supports_message_handled", true);
-            f3.o_2 client = f3.o_2.c(context);
+            f3.MessagingRpcClient client = f3.MessagingRpcClient.c(context);
             int requestId;
             // The id is taken under the client's lock, so concurrent senders get distinct ids. The
             // post-increment means this request uses the current value of a, and a moves on by
@@ -149,12 +149,12 @@ public final class TaskRunnable implements Runnable {
             synchronized (client) {
                 requestId = client.a++;
             }
-            task = client.d(new f3.m_2(requestId, 2, bundle, 0));
+            task = client.d(new f3.RpcRequest(requestId, 2, bundle, 0));
         }
         CountDownLatch countDownLatch = (CountDownLatch) this.context;
         // The latch is handed to the listener on the task, including the no-request branch, so a
         // caller waiting on it is not left without a task to complete.
-        task.h(f3.h_2.j, new k.l_2(countDownLatch));
+        task.h(f3.TaskExecutors.j, new k.LatchCountDownListener(countDownLatch));
     }
 
     /**
@@ -164,9 +164,9 @@ public final class TaskRunnable implements Runnable {
      */
     private final void replayLifecycle() {
         Bundle bundle;
-        a1.b1_2 state = (a1.b1_2) this.context;
+        a1.LifecycleState state = (a1.LifecycleState) this.context;
         if (state.a > 0) {
-            i3.a0_2 owner = (i3.a0_2) this.target;
+            i3.LifecycleCallback owner = (i3.LifecycleCallback) this.target;
             Bundle savedState = state.c;
             // With no saved Bundle the owner is still called, with null, so step one runs for any
             // a above 0.
@@ -178,18 +178,18 @@ public final class TaskRunnable implements Runnable {
             owner.b(bundle);
         }
         if (state.a >= 2) {
-            i3.j_2 owner = (i3.j_2) this.target;
+            i3.QueueingLifecycleCallback owner = (i3.QueueingLifecycleCallback) this.target;
             owner.d = true;
             owner.e();
         }
         if (state.a >= 3) {
-            ((i3.j_2) this.target).e();
+            ((i3.QueueingLifecycleCallback) this.target).e();
         }
         if (state.a >= 4) {
-            ((i3.a0_2) this.target).c();
+            ((i3.LifecycleCallback) this.target).c();
         }
         if (state.a >= 5) {
-            ((i3.a0_2) this.target).getClass();
+            ((i3.LifecycleCallback) this.target).getClass();
         }
     }
 
@@ -199,10 +199,10 @@ public final class TaskRunnable implements Runnable {
         x3.BatchUploadStatus uploadStatus = (x3.BatchUploadStatus) this.context;
         service.c.h0();
         String appId = app.j;
-        q4.m_2.i(appId);
+        q4.Preconditions.i(appId);
         UploadScheduler scheduler = service.c;
         if (scheduler.W().C(null, x3.FlagDefinition.K0)) {
-            a2.s_2.q(scheduler);
+            a2.NullCheck.q(scheduler);
             x3.MeasurementStore store = scheduler.c;
             UploadScheduler.z(store);
             long rowId = uploadStatus.j;
@@ -217,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                     cursor = store.w().query("upload_queue", new String[]{"rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id"}, "rowId=?", new String[]{String.valueOf(rowId)}, null, null, null, "1");
                     if (cursor.moveToFirst()) {
                         String batchAppId = cursor.getString(1);
-                        q4.m_2.i(batchAppId);
+                        q4.Preconditions.i(batchAppId);
                         byte[] data = cursor.getBlob(2);
                         String uploadUri = cursor.getString(3);
                         String uploadHeaders = cursor.getString(4);
@@ -266,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                     if (pendingQueue.l().C(null, x3.FlagDefinition.K0)) {
                         pendingQueue.p();
                         pendingQueue.t();
-                        q4.m_2.i(pendingRowId);
+                        q4.Preconditions.i(pendingRowId);
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("upload_type", Integer.valueOf(1));
                         pendingQueue.f().getClass();
@@ -415,7 +415,7 @@ public final class TaskRunnable implements Runnable {
                     client.d().f.c("Failed to get app instance id");
                     return;
                 }
-                q4.m_2.i((AppMetadata) this.payload);
+                q4.Preconditions.i((AppMetadata) this.payload);
                 ((AtomicReference) this.target).set(measurementService.m((AppMetadata) this.payload));
                 String instanceId = (String) ((AtomicReference) this.target).get();
                 if (instanceId != null) {
@@ -447,7 +447,7 @@ public final class TaskRunnable implements Runnable {
                 callAndPost();
                 return;
             case 4:
-                ((b2.q_2) this.target).j((b2.w_2) this.payload, (j2.t_2) this.context);
+                ((b2.WorkProcessor) this.target).j((b2.WorkToken) this.payload, (j2.t_2) this.context);
                 return;
             case 5:
                 sendIntentMessage();
@@ -471,7 +471,7 @@ public final class TaskRunnable implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putString("package_name", packageName);
                     try {
-                        s3.a_2 binder = (com.google.android.gms.internal.measurement.InstallReferrerServiceProxy) referrerService;
+                        s3.BaseBinderProxy binder = (com.google.android.gms.internal.measurement.InstallReferrerServiceProxy) referrerService;
                         Parcel data = binder.e();
                         com.google.android.gms.internal.measurement.ParcelHelpers.c(data, bundle);
                         Parcel reply = binder.O(data, 1);
@@ -566,7 +566,7 @@ public final class TaskRunnable implements Runnable {
                         client.d().f.c("Failed to get app instance id");
                         return;
                     }
-                    q4.m_2.i((AppMetadata) this.target);
+                    q4.Preconditions.i((AppMetadata) this.target);
                     instanceId = measurementService.m((AppMetadata) this.target);
                     if (instanceId != null) {
                         ((MeasurementServiceClient) this.context).s().T(instanceId);
@@ -591,7 +591,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 try {
-                    q4.m_2.i((AppMetadata) this.target);
+                    q4.Preconditions.i((AppMetadata) this.target);
                     measurementService.f_4((Bundle) this.payload, (AppMetadata) this.target);
                     return;
                 } catch (RemoteException e) {

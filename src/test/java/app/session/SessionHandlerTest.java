@@ -173,9 +173,9 @@ public final class SessionHandlerTest {
 
     @Test
     public void fontResultPosted() {
-        app.task.x_2 helper = new app.task.x_2(new TextView(RuntimeEnvironment.getApplication()));
+        app.task.TextTypefaceHelper helper = new app.task.TextTypefaceHelper(new TextView(RuntimeEnvironment.getApplication()));
         helper.m = true;
-        k.f_2 cb = new k.f_2(new app.task.w_2(helper));
+        k.FontRequestCallback cb = new k.FontRequestCallback(new app.task.TypefaceListener(helper));
         SessionHandler h = new SessionHandler(cb, new Handler(getMainLooper()));
         h.postMessage(new FetchResult(0, Typeface.MONOSPACE));
         h.postMessage(new FetchResult(3, null));

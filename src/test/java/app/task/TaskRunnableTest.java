@@ -67,7 +67,7 @@ public class TaskRunnableTest {
 
     @Before
     public void reset() {
-        f3.o_2.instance = null;
+        f3.MessagingRpcClient.instance = null;
     }
 
     static void run(Object c, Object t, Object p, int k) {
@@ -111,14 +111,14 @@ public class TaskRunnableTest {
 
     @Test
     public void kinds1And0ApplyFont() {
-        x_2 h = new x_2(new TextView(app));
-        run(null, new k.f_2(null), Typeface.MONOSPACE, 1);
+        TextTypefaceHelper h = new TextTypefaceHelper(new TextView(app));
+        run(null, new k.FontRequestCallback(null), Typeface.MONOSPACE, 1);
         new TaskRunnable(new WeakReference<>(h), Typeface.SERIF, null, 0, 0).run();
         new TaskRunnable(new WeakReference<>(null), Typeface.SERIF, null, 0, 0).run();
         idle();
         assertNull(h.l_3);
         h.m = true;
-        run(null, new k.f_2(new w_2(h)), Typeface.MONOSPACE, 1);
+        run(null, new k.FontRequestCallback(new TypefaceListener(h)), Typeface.MONOSPACE, 1);
         idle();
         assertSame(Typeface.MONOSPACE, h.l_3);
         assertSame(Typeface.MONOSPACE, h.a.getTypeface());
@@ -128,8 +128,8 @@ public class TaskRunnableTest {
     public void kinds3And2CallThenPost() {
         List<Object> got = new ArrayList<>();
         Handler h = new Handler(getMainLooper());
-        run(h, (Callable<String>) () -> "abc", (a0.a_2<Object>) got::add, 3);
-        run(h, (Callable<String>) () -> { throw new IOException(); }, (a0.a_2<Object>) got::add, 3);
+        run(h, (Callable<String>) () -> "abc", (a0.Consumer<Object>) got::add, 3);
+        run(h, (Callable<String>) () -> { throw new IOException(); }, (a0.Consumer<Object>) got::add, 3);
         assertTrue(got.isEmpty());
         idle();
         assertEquals(Arrays.asList("abc", null), got);
@@ -137,20 +137,20 @@ public class TaskRunnableTest {
 
     @Test
     public void kind4StartsWorkOnce() {
-        b2.q_2 p = new b2.q_2();
+        b2.WorkProcessor p = new b2.WorkProcessor();
         j2.t_2 x = new j2.t_2();
-        new TaskRunnable(p, new b2.w_2("w1"), x).run();
-        new TaskRunnable(p, new b2.w_2("w1"), new j2.t_2()).run();
-        assertEquals(Collections.singletonMap(new b2.w_2("w1"), x), p.running);
+        new TaskRunnable(p, new b2.WorkToken("w1"), x).run();
+        new TaskRunnable(p, new b2.WorkToken("w1"), new j2.t_2()).run();
+        assertEquals(Collections.singletonMap(new b2.WorkToken("w1"), x), p.running);
     }
 
     @Test
     public void kind5AcknowledgesCloudMessage() {
         GmsMessagingStandIn gms = new GmsMessagingStandIn();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(f3.o_2.bindIntent(), new ComponentName("com.google.android.gms", "M"), gms.binder());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(f3.MessagingRpcClient.bindIntent(), new ComponentName("com.google.android.gms", "M"), gms.binder());
         CountDownLatch l = new CountDownLatch(1);
-        run(l, app, new f3.a_2(new Intent().putExtra("google.message_id", "m-1").putExtra("google.product_id", 7)), 5);
-        run(new CountDownLatch(1), app, new f3.a_2(new Intent().putExtra("message_id", "m-2")), 5);
+        run(l, app, new f3.CloudMessage(new Intent().putExtra("google.message_id", "m-1").putExtra("google.product_id", 7)), 5);
+        run(new CountDownLatch(1), app, new f3.CloudMessage(new Intent().putExtra("message_id", "m-2")), 5);
         idle();
         assertEquals(0, l.getCount());
         assertEquals(Arrays.asList("m-1", "m-2"), gms.acknowledged);
@@ -159,9 +159,9 @@ public class TaskRunnableTest {
         assertEquals("2 0 7 true", m.what + " " + m.arg1 + " " + d.getInt("google.product_id") + " " + d.getBoolean("supports_message_handled"));
         assertEquals(1, gms.received.get(1).arg1);
         l = new CountDownLatch(1);
-        run(l, app, new f3.a_2(new Intent().putExtra("google.message_id", "")), 5);
+        run(l, app, new f3.CloudMessage(new Intent().putExtra("google.message_id", "")), 5);
         assertEquals(0, l.getCount());
-        assertEquals(2, f3.o_2.c(app).a);
+        assertEquals(2, f3.MessagingRpcClient.c(app).a);
     }
 
     @Test
@@ -169,15 +169,15 @@ public class TaskRunnableTest {
         Bundle saved = new Bundle();
         saved.putBundle("cb", new Bundle());
         saved.getBundle("cb").putInt("n", 1);
-        i3.j_2 o = new i3.j_2();
+        i3.QueueingLifecycleCallback o = new i3.QueueingLifecycleCallback();
         int[] ran = {0};
         o.queue.add(() -> ran[0]++);
-        run(new a1.b1_2(3, saved), o, "cb", 6);
+        run(new a1.LifecycleState(3, saved), o, "cb", 6);
         assertEquals("1 true 1", o.savedState.getInt("n") + " " + o.d + " " + ran[0]);
-        run(new a1.b1_2(4, null), o, "cb", 6);
+        run(new a1.LifecycleState(4, null), o, "cb", 6);
         assertNull(o.savedState);
         assertFalse(o.d);
-        run(new a1.b1_2(0, saved), o, "cb", 6);
+        run(new a1.LifecycleState(0, saved), o, "cb", 6);
         assertNull(o.savedState);
     }
 

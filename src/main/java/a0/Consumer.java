@@ -1,5 +1,5 @@
 package a0;
 
-public interface a_2<T> {
+public interface Consumer<T> {
     void accept(T value);
 }

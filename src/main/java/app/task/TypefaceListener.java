@@ -7,10 +7,10 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 
 /** Font-retrieved listener: hands the font to its helper on the main thread. */
-public final class w_2 {
-    public final x_2 helper;
+public final class TypefaceListener {
+    public final TextTypefaceHelper helper;
 
-    public w_2(x_2 helper) {
+    public TypefaceListener(TextTypefaceHelper helper) {
         this.helper = helper;
     }
 

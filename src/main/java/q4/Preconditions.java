@@ -2,7 +2,7 @@ package q4;
 
 import java.util.Objects;
 
-public final class m_2 {
+public final class Preconditions {
     public static <T> T i(T value) {
         return Objects.requireNonNull(value);
     }

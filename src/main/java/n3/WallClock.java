@@ -1,7 +1,7 @@
 package n3;
 
 /** Wall clock. */
-public final class b_2 {
+public final class WallClock {
     public final long a() {
         return System.currentTimeMillis();
     }

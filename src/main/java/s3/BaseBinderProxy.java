@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Base binder proxy. */
-public class a_2 implements IInterface {
+public class BaseBinderProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    public a_2(IBinder remote, String descriptor) {
+    public BaseBinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }

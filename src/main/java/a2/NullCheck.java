@@ -2,7 +2,7 @@ package a2;
 
 import java.util.Objects;
 
-public final class s_2 {
+public final class NullCheck {
     public static void q(Object value) {
         Objects.requireNonNull(value);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayDeque;
 
 /** Lifecycle callback that queues actions until started. */
-public final class j_2 extends a0_2 {
+public final class QueueingLifecycleCallback extends LifecycleCallback {
     public boolean d;
     public Bundle savedState;
     public final ArrayDeque<Runnable> queue = new ArrayDeque<>();

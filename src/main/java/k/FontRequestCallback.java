@@ -1,12 +1,12 @@
 package k;
 
 /** Font-request callback adapter: the listener for a fetched font, and the last failure. */
-public final class f_2 {
-    public final app.task.w_2 e;
+public final class FontRequestCallback {
+    public final app.task.TypefaceListener e;
     // The status of the last failed fetch; 0 while none failed.
     public int failedStatus;
 
-    public f_2(app.task.w_2 e) {
+    public FontRequestCallback(app.task.TypefaceListener e) {
         this.e = e;
     }
 

@@ -16,24 +16,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /** RPC client to the messaging endpoint of the services app; completes each request's task on its reply. */
-public final class o_2 implements ServiceConnection {
+public final class MessagingRpcClient implements ServiceConnection {
     // The process singleton; tests set it back to null.
-    public static o_2 instance;
+    public static MessagingRpcClient instance;
     public final Context context;
     public int a;
     private final Messenger replies = new Messenger(new Handler(Looper.getMainLooper(), this::onReply));
-    private final SparseArray<m_2> pending = new SparseArray<>();
-    private final ArrayList<m_2> unsent = new ArrayList<>();
+    private final SparseArray<RpcRequest> pending = new SparseArray<>();
+    private final ArrayList<RpcRequest> unsent = new ArrayList<>();
     private Messenger service;
     private boolean binding;
 
-    private o_2(Context context) {
+    private MessagingRpcClient(Context context) {
         this.context = context;
     }
 
-    public static synchronized o_2 c(Context context) {
+    public static synchronized MessagingRpcClient c(Context context) {
         if (instance == null) {
-            instance = new o_2(context.getApplicationContext());
+            instance = new MessagingRpcClient(context.getApplicationContext());
         }
         return instance;
     }
@@ -42,7 +42,7 @@ public final class o_2 implements ServiceConnection {
         return new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms");
     }
 
-    public final synchronized b4.CompletableTask d(m_2 request) {
+    public final synchronized b4.CompletableTask d(RpcRequest request) {
         pending.put(request.a, request);
         if (service != null) {
             send(request);
@@ -58,7 +58,7 @@ public final class o_2 implements ServiceConnection {
         return request.task;
     }
 
-    private void send(m_2 request) {
+    private void send(RpcRequest request) {
         Message msg = Message.obtain(null, request.b, request.a, 0);
         msg.setData(request.c);
         msg.replyTo = replies;
@@ -78,7 +78,7 @@ public final class o_2 implements ServiceConnection {
             return;
         }
         service = new Messenger(binder);
-        for (m_2 request : unsent) {
+        for (RpcRequest request : unsent) {
             send(request);
         }
         unsent.clear();
@@ -100,7 +100,7 @@ public final class o_2 implements ServiceConnection {
     }
 
     private synchronized boolean onReply(Message msg) {
-        m_2 request = pending.get(msg.arg1);
+        RpcRequest request = pending.get(msg.arg1);
         if (request != null) {
             pending.remove(msg.arg1);
             request.task.setResult(request.d == 0 ? null : msg.getData());

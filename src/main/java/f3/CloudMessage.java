@@ -3,10 +3,10 @@ package f3;
 import android.content.Intent;
 
 /** A received cloud message. */
-public final class a_2 {
+public final class CloudMessage {
     public final Intent j;
 
-    public a_2(Intent j) {
+    public CloudMessage(Intent j) {
         this.j = j;
     }
 }

@@ -3,10 +3,10 @@ package k;
 import java.util.concurrent.CountDownLatch;
 
 /** Counts a latch down when the task it listens to completes. */
-public final class l_2 implements a0.a_2<Object> {
+public final class LatchCountDownListener implements a0.Consumer<Object> {
     public final CountDownLatch latch;
 
-    public l_2(CountDownLatch latch) {
+    public LatchCountDownListener(CountDownLatch latch) {
         this.latch = latch;
     }
 
