@@ -3,9 +3,9 @@ package standin;
 
 import java.util.concurrent.CountDownLatch;
 
-import t6.n_2;
+import t6.MethodResult;
 
-public final class RecordingMethodResult implements n_2 {
+public final class RecordingMethodResult implements MethodResult {
     public final CountDownLatch latch = new CountDownLatch(1);
     public boolean success;
     public Object value;

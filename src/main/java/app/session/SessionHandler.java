@@ -73,7 +73,7 @@ import app.measurement.TriggerUri;
  * slots to the types it needs, so calling a method on an instance built for another role throws
  * ClassCastException.
  */
-public final class SessionHandler implements com.dexterous.flutterlocalnotifications.j_2, RemovalCallback, ScopeBinder, Task, InstanceFactory, ResultListener {
+public final class SessionHandler implements com.dexterous.flutterlocalnotifications.PermissionResultCallback, RemovalCallback, ScopeBinder, Task, InstanceFactory, ResultListener {
 
     public Object primary;
 

@@ -640,35 +640,35 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                f6.c_2 plugin = (f6.c_2) this.context;
-                t6.l_2 call = (t6.l_2) this.target;
-                t6.n_2 result = (t6.n_2) this.payload;
+                f6.SecureStoragePlugin plugin = (f6.SecureStoragePlugin) this.context;
+                t6.MethodCall call = (t6.MethodCall) this.target;
+                t6.MethodResult result = (t6.MethodResult) this.payload;
                 boolean resetOnError = false;
                 try {
                     // The options are stored before resetOnError is computed and before any method
                     // runs, so every branch, including the catch, sees this call's options.
                     plugin.c.d = (Map) ((Map) call.b).get("options");
-                    resetOnError = f6.c_2.a(plugin, call);
+                    resetOnError = f6.SecureStoragePlugin.a(plugin, call);
                     switch (call.a) {
                         case "write": {
-                            String key = f6.c_2.b(plugin, call);
+                            String key = f6.SecureStoragePlugin.b(plugin, call);
                             String value = (String) ((Map) call.b).get("value");
                             // A null value is answered with an error whose code is "null". Nothing
                             // is written.
                             if (value == null) {
-                                ((f6.b_2) result).a("null", null, null);
+                                ((f6.MainThreadResult) result).a("null", null, null);
                                 return;
                             }
                             plugin.c.g(key, value);
-                            ((f6.b_2) result).c(null);
+                            ((f6.MainThreadResult) result).c(null);
                             return;
                         }
                         case "read": {
-                            String key = f6.c_2.b(plugin, call);
-                            f6.a_2 storage = plugin.c;
+                            String key = f6.SecureStoragePlugin.b(plugin, call);
+                            f6.SecureStorage storage = plugin.c;
                             storage.b();
                             if (storage.f.contains(key)) {
-                                f6.a_2 current = plugin.c;
+                                f6.SecureStorage current = plugin.c;
                                 current.b();
                                 String stored = current.f.getString(key, null);
                                 Object value = stored;
@@ -677,96 +677,96 @@ public final class TaskRunnable implements Runnable {
                                 if (!current.c()) {
                                     value = current.a(stored);
                                 }
-                                ((f6.b_2) result).c(value);
+                                ((f6.MainThreadResult) result).c(value);
                                 return;
                             }
-                            ((f6.b_2) result).c(null);
+                            ((f6.MainThreadResult) result).c(null);
                             return;
                         }
                         case "readAll": {
                             HashMap all = plugin.c.f();
-                            ((f6.b_2) result).c(all);
+                            ((f6.MainThreadResult) result).c(all);
                             return;
                         }
                         case "containsKey": {
-                            String key = f6.c_2.b(plugin, call);
-                            f6.a_2 storage = plugin.c;
+                            String key = f6.SecureStoragePlugin.b(plugin, call);
+                            f6.SecureStorage storage = plugin.c;
                             storage.b();
                             boolean contains = storage.f.contains(key);
-                            ((f6.b_2) result).c(contains);
+                            ((f6.MainThreadResult) result).c(contains);
                             return;
                         }
                         case "delete": {
-                            String key = f6.c_2.b(plugin, call);
-                            f6.a_2 storage = plugin.c;
+                            String key = f6.SecureStoragePlugin.b(plugin, call);
+                            f6.SecureStorage storage = plugin.c;
                             storage.b();
                             SharedPreferences.Editor editor = storage.f.edit();
                             editor.remove(key);
                             // apply() commits asynchronously, and the reply is sent without
                             // waiting for the write to disk.
                             editor.apply();
-                            ((f6.b_2) result).c(null);
+                            ((f6.MainThreadResult) result).c(null);
                             return;
                         }
                         case "deleteAll": {
-                            f6.a_2 storage = plugin.c;
+                            f6.SecureStorage storage = plugin.c;
                             storage.b();
                             SharedPreferences.Editor editor = storage.f.edit();
                             editor.clear();
                             // The two algorithm name entries are written back after clear(). They
                             // remain the only entries left when storage.c() is false.
                             if (!storage.c()) {
-                                g6.i_2 algorithms = storage.h;
+                                g6.CipherAlgorithms algorithms = storage.h;
                                 editor.putString("FlutterSecureSAlgorithmKey", algorithms.c.name());
                                 editor.putString("FlutterSecureSAlgorithmStorage", algorithms.d.name());
                             }
                             editor.apply();
-                            ((f6.b_2) result).c(null);
+                            ((f6.MainThreadResult) result).c(null);
                             return;
                         }
                         // An unrecognised method name is answered through b().
                         default:
-                            ((f6.b_2) result).b();
+                            ((f6.MainThreadResult) result).b();
                             return;
                     }
                 } catch (FileNotFoundException e) {
                     Log.i("Creating sharedPrefs", e.getLocalizedMessage());
                     // The caller still gets an answer, so its pending result completes.
-                    ((f6.b_2) result).a("Exception encountered", call.a, e.getLocalizedMessage());
+                    ((f6.MainThreadResult) result).a("Exception encountered", call.a, e.getLocalizedMessage());
                     return;
                 } catch (Exception e) {
                     // When resetOnError is set, any failure wipes the preferences the same way as
                     // deleteAll and answers success with "Data has been reset". Otherwise the
                     // caller gets an error carrying the method name and the stack trace.
                     if (resetOnError) {
-                        f6.a_2 storage = plugin.c;
+                        f6.SecureStorage storage = plugin.c;
                         storage.b();
                         SharedPreferences.Editor editor = storage.f.edit();
                         editor.clear();
                         if (!storage.c()) {
-                            g6.i_2 algorithms = storage.h;
+                            g6.CipherAlgorithms algorithms = storage.h;
                             editor.putString("FlutterSecureSAlgorithmKey", algorithms.c.name());
                             editor.putString("FlutterSecureSAlgorithmStorage", algorithms.d.name());
                         }
                         editor.apply();
-                        ((f6.b_2) result).c("Data has been reset");
+                        ((f6.MainThreadResult) result).c("Data has been reset");
                         return;
                     }
                     StringWriter writer = new StringWriter();
                     e.printStackTrace(new PrintWriter(writer));
                     String method = call.a;
                     String stackTrace = writer.toString();
-                    ((f6.b_2) result).a("Exception encountered", method, stackTrace);
+                    ((f6.MainThreadResult) result).a("Exception encountered", method, stackTrace);
                     return;
                 }
             }
             default:
-                // The call runs under the shared lock i6.k_2.g, and the reply is sent only after
+                // The call runs under the shared lock i6.DatabasePlugin.g, and the reply is sent only after
                 // the lock is released.
-                synchronized (i6.k_2.g) {
-                    i6.k_2.a((i6.k_2) this.context, (i6.d_2) this.target);
+                synchronized (i6.DatabasePlugin.g) {
+                    i6.DatabasePlugin.a((i6.DatabasePlugin) this.context, (i6.OpenDatabase) this.target);
                 }
-                ((f6.b_2) this.payload).c(null);
+                ((f6.MainThreadResult) this.payload).c(null);
                 return;
         }
     }

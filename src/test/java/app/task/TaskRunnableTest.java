@@ -310,13 +310,13 @@ public class TaskRunnableTest {
     }
 
     // option, when given, is set to "true" in the call's options.
-    RecordingMethodResult call(f6.c_2 p, String method, String value, String option) {
+    RecordingMethodResult call(f6.SecureStoragePlugin p, String method, String value, String option) {
         Map<String, Object> args = new HashMap<>();
         args.put("key", "token");
         args.put("value", value);
         args.put("options", option == null ? new HashMap<>() : Collections.singletonMap(option, "true"));
         RecordingMethodResult r = new RecordingMethodResult();
-        run(p, new t6.l_2(method, args), new f6.b_2(r), 20);
+        run(p, new t6.MethodCall(method, args), new f6.MainThreadResult(r), 20);
         assertEquals(1, r.latch.getCount());
         idle();
         return r;
@@ -327,7 +327,7 @@ public class TaskRunnableTest {
         AndroidKeyStoreProvider.install();
         EngineHandle engine = new EngineHandle(app);
         AppUtils.registerPlugins(engine);
-        f6.c_2 p = (f6.c_2) engine.plugins.get(0);
+        f6.SecureStoragePlugin p = (f6.SecureStoragePlugin) engine.plugins.get(0);
         SharedPreferences sp = app.getSharedPreferences("FlutterSecureStorage", 0);
         Map<String, String> algs = Map.of("FlutterSecureSAlgorithmKey", "RSA_ECB_PKCS1Padding", "FlutterSecureSAlgorithmStorage", "AES_CBC_PKCS7Padding");
         KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
@@ -364,12 +364,12 @@ public class TaskRunnableTest {
 
     @Test
     public void defaultKindClosesDatabase() {
-        i6.k_2 p = new i6.k_2();
-        i6.d_2 d = new i6.d_2(1, "t.db", SQLiteDatabase.create(null));
+        i6.DatabasePlugin p = new i6.DatabasePlugin();
+        i6.OpenDatabase d = new i6.OpenDatabase(1, "t.db", SQLiteDatabase.create(null));
         p.open.put(1, d);
         for (int i = 0; i < 2; i++) {
             RecordingMethodResult r = new RecordingMethodResult();
-            run(p, d, new f6.b_2(r), 21);
+            run(p, d, new f6.MainThreadResult(r), 21);
             idle();
             assertTrue(r.success);
         }

@@ -146,7 +146,7 @@ public class AppUtilsTest {
     public void registerPlugins() {
         EngineHandle engine = new EngineHandle(app);
         AppUtils.registerPlugins(engine);
-        assertTrue(engine.plugins.get(0) instanceof f6.c_2);
+        assertTrue(engine.plugins.get(0) instanceof f6.SecureStoragePlugin);
         assertTrue(ShadowLog.getLogsForTag("GeneratedPluginsRegister").isEmpty());
 
         AppUtils.registerPlugins(null);

@@ -14,11 +14,11 @@ public final class GeneratedPluginRegistrant {
         // The secure-storage plugin is the one plugin in this code. A failing plugin is logged
         // and skipped, so the others still register.
         try {
-            f6.c_2 secureStorage = new f6.c_2();
-            secureStorage.c = new f6.a_2(engine.context);
+            f6.SecureStoragePlugin secureStorage = new f6.SecureStoragePlugin();
+            secureStorage.c = new f6.SecureStorage(engine.context);
             plugins.add(secureStorage);
         } catch (Exception e) {
-            Log.e("GeneratedPluginRegistrant", "Error registering plugin f6.c_2", e);
+            Log.e("GeneratedPluginRegistrant", "Error registering plugin f6.SecureStoragePlugin", e);
         }
     }
 }

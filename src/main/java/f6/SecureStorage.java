@@ -14,17 +14,17 @@ import java.util.Map;
 import javax.crypto.SecretKey;
 
 /** Secure storage over SharedPreferences: values are AES-encrypted, the AES key is wrapped by a keystore RSA key. */
-public final class a_2 {
+public final class SecureStorage {
     static final String DEFAULT_PREFIX = "secure_storage";
     public Map d;
     public SharedPreferences f;
-    public g6.i_2 h;
+    public g6.CipherAlgorithms h;
     private final Context context;
     private SecretKey key;
     // Encrypted preferences are not available, so the storage cipher is used once any call asks for them.
     private boolean encryptedPrefsFailed;
 
-    public a_2(Context context) {
+    public SecureStorage(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -48,7 +48,7 @@ public final class a_2 {
         }
         String name = option("sharedPreferencesName");
         f = context.getSharedPreferences(name == null || name.isEmpty() ? "FlutterSecureStorage" : name, Context.MODE_PRIVATE);
-        h = new g6.i_2(f, d == null ? Collections.emptyMap() : d);
+        h = new g6.CipherAlgorithms(f, d == null ? Collections.emptyMap() : d);
         try {
             SharedPreferences keys = context.getSharedPreferences("FlutterSecureKeyStorage", Context.MODE_PRIVATE);
             key = h.c.aesKey(context, keys);

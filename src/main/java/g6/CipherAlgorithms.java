@@ -6,7 +6,7 @@ import android.os.Build;
 import java.util.Map;
 
 /** The cipher algorithms: the current ones (c, d) from the options, and those saved in the prefs. */
-public final class i_2 {
+public final class CipherAlgorithms {
     static final String KEY_PREF = "FlutterSecureSAlgorithmKey";
     static final String STORAGE_PREF = "FlutterSecureSAlgorithmStorage";
     public final KeyCipherAlgorithm c;
@@ -15,7 +15,7 @@ public final class i_2 {
     public final StorageCipherAlgorithm savedStorage;
     private final boolean saved;
 
-    public i_2(SharedPreferences prefs, Map options) {
+    public CipherAlgorithms(SharedPreferences prefs, Map options) {
         saved = prefs.contains(KEY_PREF) && prefs.contains(STORAGE_PREF);
         savedKey = pick(KeyCipherAlgorithm.class, prefs.getString(KEY_PREF, null), KeyCipherAlgorithm.RSA_ECB_PKCS1Padding);
         savedStorage = pick(StorageCipherAlgorithm.class, prefs.getString(STORAGE_PREF, null), StorageCipherAlgorithm.AES_CBC_PKCS7Padding);

@@ -3,14 +3,14 @@ package f6;
 import android.os.Handler;
 import android.os.Looper;
 
-import t6.n_2;
+import t6.MethodResult;
 
 /** Passes each reply on to the raw result on the main thread. */
-public final class b_2 implements n_2 {
-    private final n_2 raw;
+public final class MainThreadResult implements MethodResult {
+    private final MethodResult raw;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public b_2(n_2 raw) {
+    public MainThreadResult(MethodResult raw) {
         this.raw = raw;
     }
 

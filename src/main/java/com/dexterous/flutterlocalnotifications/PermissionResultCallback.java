@@ -1,7 +1,7 @@
 package com.dexterous.flutterlocalnotifications;
 
 /** Receives the outcome of a permission request. */
-public interface j_2 {
+public interface PermissionResultCallback {
     void g(boolean granted);
 
     /** A request is already in progress. */

@@ -5,11 +5,11 @@ import android.util.Log;
 import java.util.HashMap;
 
 /** Database plugin: the open databases by id, under the lock g. */
-public final class k_2 {
+public final class DatabasePlugin {
     public static final Object g = new Object();
-    public final HashMap<Integer, d_2> open = new HashMap<>();
+    public final HashMap<Integer, OpenDatabase> open = new HashMap<>();
 
-    public static void a(k_2 plugin, d_2 db) {
+    public static void a(DatabasePlugin plugin, OpenDatabase db) {
         try {
             if (db.db.isOpen()) {
                 db.db.close();
