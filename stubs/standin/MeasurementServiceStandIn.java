@@ -29,7 +29,7 @@ public final class MeasurementServiceStandIn implements RemoteMeasurementService
     @Override
     public synchronized String m(AppMetadata app) throws DeadObjectException {
         checkAlive();
-        return instanceIds.computeIfAbsent(app.j, k -> UUID.randomUUID().toString().replace("-", ""));
+        return instanceIds.computeIfAbsent(app.appId, k -> UUID.randomUUID().toString().replace("-", ""));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class MeasurementServiceStandIn implements RemoteMeasurementService
     @Override
     public synchronized void f_4(Bundle params, AppMetadata app) throws DeadObjectException {
         checkAlive();
-        defaultParams.put(app.j, new Bundle(params));
+        defaultParams.put(app.appId, new Bundle(params));
     }
 
     /** Every later call fails as a dead remote process would. */

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 /** A received cloud message. */
 public final class CloudMessage {
-    public final Intent j;
+    public final Intent intent;
 
-    public CloudMessage(Intent j) {
-        this.j = j;
+    public CloudMessage(Intent intent) {
+        this.intent = intent;
     }
 }

@@ -14,6 +14,6 @@ public final class SecureStoragePlugin {
 
     /** The stored key: prefix + "_" + the call's key. */
     public static String b(SecureStoragePlugin plugin, t6.MethodCall call) {
-        return plugin.c.prefix() + "_" + ((Map) call.b).get("key");
+        return plugin.c.prefix() + "_" + ((Map) call.arguments).get("key");
     }
 }

@@ -1,12 +1,12 @@
 package t6;
 
-/** A method call: name a, arguments b. */
+/** A method call: the method name and its arguments. */
 public final class MethodCall {
-    public final String a;
-    public final Object b;
+    public final String method;
+    public final Object arguments;
 
-    public MethodCall(String a, Object b) {
-        this.a = a;
-        this.b = b;
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
     }
 }

@@ -1,12 +1,12 @@
 package x3;
 
-/** App metadata: j the app id (package name), k a second app id. */
+/** App metadata: appId the app id (package name), k a second app id. */
 public final class AppMetadata {
-    public final String j;
+    public final String appId;
     public final String k;
 
-    public AppMetadata(String j, String k) {
-        this.j = j;
+    public AppMetadata(String appId, String k) {
+        this.appId = appId;
         this.k = k;
     }
 }

@@ -1,14 +1,14 @@
 package x3;
 
-/** Batch upload status: j the upload_queue rowid, k 1 when uploaded, l a pending batch to promote (≤ 0 none). */
+/** Batch upload status: rowId the upload_queue rowid, status 1 when uploaded, pendingRowId a pending batch to promote (≤ 0 none). */
 public final class BatchUploadStatus {
-    public final long j;
-    public final int k;
-    public final long l;
+    public final long rowId;
+    public final int status;
+    public final long pendingRowId;
 
-    public BatchUploadStatus(long j, int k, long l) {
-        this.j = j;
-        this.k = k;
-        this.l = l;
+    public BatchUploadStatus(long rowId, int status, long pendingRowId) {
+        this.rowId = rowId;
+        this.status = status;
+        this.pendingRowId = pendingRowId;
     }
 }

@@ -1,25 +1,25 @@
 package x3;
 
-/** An event: name j, params k, origin l, timestamp m in ms. */
+/** An event: its name, params, origin and timestamp in ms. */
 public final class Event {
-    public final String j;
-    public final EventParamBundle k;
-    public final String l;
-    public final long m;
+    public final String name;
+    public final EventParamBundle params;
+    public final String origin;
+    public final long timestamp;
 
-    public Event(String j, EventParamBundle k, String l, long m) {
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
+    public Event(String name, EventParamBundle params, String origin, long timestamp) {
+        this.name = name;
+        this.params = params;
+        this.origin = origin;
+        this.timestamp = timestamp;
     }
 
     @Override
     public String toString() {
-        StringBuilder s = new StringBuilder("origin=" + l + ",name=" + j + ",params={");
+        StringBuilder s = new StringBuilder("origin=" + origin + ",name=" + name + ",params={");
         String sep = "";
-        for (String key : k.j.keySet()) {
-            s.append(sep).append(key).append('=').append(k.j.get(key));
+        for (String key : params.bundle.keySet()) {
+            s.append(sep).append(key).append('=').append(params.bundle.get(key));
             sep = ", ";
         }
         return s.append('}').toString();

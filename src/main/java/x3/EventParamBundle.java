@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 /** Event params. */
 public final class EventParamBundle {
-    public final Bundle j;
+    public final Bundle bundle;
 
-    public EventParamBundle(Bundle j) {
-        this.j = j;
+    public EventParamBundle(Bundle bundle) {
+        this.bundle = bundle;
     }
 
     public final Bundle c() {
-        return new Bundle(j);
+        return new Bundle(bundle);
     }
 }

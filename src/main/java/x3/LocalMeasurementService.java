@@ -10,6 +10,6 @@ public final class LocalMeasurementService {
 
     public final void O(Event event, AppMetadata app) {
         c.h0();
-        c.x(event, app.j);
+        c.x(event, app.appId);
     }
 }

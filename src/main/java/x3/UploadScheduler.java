@@ -48,32 +48,32 @@ public final class UploadScheduler {
 
     public final void x(Event event, String appId) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        for (String key : event.k.j.keySet()) {
-            params.put(key, event.k.j.get(key));
+        for (String key : event.params.bundle.keySet()) {
+            params.put(key, event.params.bundle.get(key));
         }
         ContentValues row = new ContentValues();
         row.put("app_id", appId);
-        row.put("name", event.j);
-        row.put("origin", event.l);
-        row.put("timestamp", event.m);
+        row.put("name", event.name);
+        row.put("origin", event.origin);
+        row.put("timestamp", event.timestamp);
         row.put("params", new JSONObject(params).toString());
         c.w().insertOrThrow("raw_events", null, row);
     }
 
     public final void A(UserAttribute attr, AppMetadata app) {
-        upsert("user_attributes", app.j, attr.k, attr.a());
+        upsert("user_attributes", app.appId, attr.k, attr.a());
     }
 
     public final void u(String name, AppMetadata app) {
-        c.w().delete("user_attributes", "app_id=? AND name=?", new String[]{app.j, name});
+        c.w().delete("user_attributes", "app_id=? AND name=?", new String[]{app.appId, name});
     }
 
     public final void N(ConditionalUserProperty cond, AppMetadata app) {
-        upsert("conditional_properties", app.j, cond.l.k, cond.l.a());
+        upsert("conditional_properties", app.appId, cond.l.k, cond.l.a());
     }
 
     public final void w(ConditionalUserProperty cond, AppMetadata app) {
-        c.w().delete("conditional_properties", "app_id=? AND name=?", new String[]{app.j, cond.l.k});
+        c.w().delete("conditional_properties", "app_id=? AND name=?", new String[]{app.appId, cond.l.k});
     }
 
     private void upsert(String table, String appId, String name, Object value) {

@@ -118,7 +118,7 @@ public final class TaskRunnable implements Runnable {
         b4.CompletableTask task;
         Integer productId;
         f3.CloudMessage message = (f3.CloudMessage) this.payload;
-        Intent intent = message.j;
+        Intent intent = message.intent;
         String messageId = intent.getStringExtra("google.message_id");
         // The message id comes from "google.message_id", falling back to "message_id". When both
         // are missing or empty, no request is built.
@@ -198,14 +198,14 @@ public final class TaskRunnable implements Runnable {
         AppMetadata app = (AppMetadata) this.payload;
         x3.BatchUploadStatus uploadStatus = (x3.BatchUploadStatus) this.context;
         service.c.h0();
-        String appId = app.j;
+        String appId = app.appId;
         q4.Preconditions.i(appId);
         UploadScheduler scheduler = service.c;
         if (scheduler.W().C(null, x3.FlagDefinition.K0)) {
             a2.NullCheck.q(scheduler);
             x3.MeasurementStore store = scheduler.c;
             UploadScheduler.z(store);
-            long rowId = uploadStatus.j;
+            long rowId = uploadStatus.rowId;
             QueuedBatch batch;
             if (store.l().C(null, x3.FlagDefinition.K0)) {
                 store.p();
@@ -250,14 +250,14 @@ public final class TaskRunnable implements Runnable {
             // Status 1 drops the per-batch retry state and calls N on the row. Any other status
             // creates the retry state on the first failure, or bumps its counter b and recomputes
             // c on later failures, and then calls i0 on the row.
-            if (uploadStatus.k == 1) {
+            if (uploadStatus.status == 1) {
                 if (batchStates.containsKey(batchKey)) {
                     batchStates.remove(batchKey);
                 }
                 x3.MeasurementStore queue = scheduler.c;
                 UploadScheduler.z(queue);
                 queue.N(rowId);
-                long pendingRowId = uploadStatus.l;
+                long pendingRowId = uploadStatus.pendingRowId;
                 // Only a positive row id names a pending batch; 0 or less means there is none to
                 // promote.
                 if (pendingRowId > 0L) {
@@ -308,29 +308,29 @@ public final class TaskRunnable implements Runnable {
         // A "_cmp" event whose "_cis" source is "referrer broadcast" or "referrer API" is logged
         // as "_cmpx". The parameters and the other fields stay the same, so later lookups by
         // eventName use the new name.
-        if ("_cmp".equals(event.j)) {
-            x3.EventParamBundle eventParams = event.k;
+        if ("_cmp".equals(event.name)) {
+            x3.EventParamBundle eventParams = event.params;
             if (eventParams != null) {
-                BaseBundle values = eventParams.j;
+                BaseBundle values = eventParams.bundle;
                 if (values.size() != 0) {
                     String source = values.getString("_cis");
                     if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
                         x3.MeasurementLog logger = ((x3.LocalMeasurementService) this.context).c.d();
                         String description = event.toString();
                         logger.l.b(description, "Event has been filtered ");
-                        event = new x3.Event("_cmpx", event.k, event.l, event.m);
+                        event = new x3.Event("_cmpx", event.params, event.origin, event.timestamp);
                     }
                 }
             }
         }
-        String eventName = event.j;
+        String eventName = event.name;
         x3.LocalMeasurementService service = (x3.LocalMeasurementService) this.context;
         AppMetadata app = (AppMetadata) this.payload;
         UploadScheduler scheduler = service.c;
         x3.RemoteConfigs configs = scheduler.a;
         MeasurementUtils utils = scheduler.g;
         UploadScheduler.z(configs);
-        String appId = app.j;
+        String appId = app.appId;
         // An empty app id skips the config lookup entirely.
         if (!TextUtils.isEmpty(appId)) {
             o.k_2 configMap = configs.h;
@@ -349,10 +349,10 @@ public final class TaskRunnable implements Runnable {
                     boolean applied = false;
                     try {
                         UploadScheduler.z(utils);
-                        HashMap bundleMap = MeasurementUtils.H(event.k.c(), true);
+                        HashMap bundleMap = MeasurementUtils.H(event.params.c(), true);
                         String mappedName = x3.MeasurementHelpers.r0(eventName, x3.MeasurementHelpers.g, x3.MeasurementHelpers.e);
                         String name = mappedName == null ? eventName : mappedName;
-                        applied = engine.b(new com.google.android.gms.internal.measurement.EesEvent(name, event.m, bundleMap));
+                        applied = engine.b(new com.google.android.gms.internal.measurement.EesEvent(name, event.timestamp, bundleMap));
                     } catch (com.google.android.gms.internal.measurement.EventEditException e) {
                         x3.MeasurementLog logger = scheduler.d();
                         String appKey = app.k;
@@ -542,7 +542,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     } catch (RemoteException e) {
                         x3.MeasurementLog logger = client.d();
-                        Long rowId = uploadStatus.j;
+                        Long rowId = uploadStatus.rowId;
                         logger.f.a(rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
                         return;
                     }
@@ -647,12 +647,12 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The options are stored before resetOnError is computed and before any method
                     // runs, so every branch, including the catch, sees this call's options.
-                    plugin.c.d = (Map) ((Map) call.b).get("options");
+                    plugin.c.d = (Map) ((Map) call.arguments).get("options");
                     resetOnError = f6.SecureStoragePlugin.a(plugin, call);
-                    switch (call.a) {
+                    switch (call.method) {
                         case "write": {
                             String key = f6.SecureStoragePlugin.b(plugin, call);
-                            String value = (String) ((Map) call.b).get("value");
+                            String value = (String) ((Map) call.arguments).get("value");
                             // A null value is answered with an error whose code is "null". Nothing
                             // is written.
                             if (value == null) {
@@ -732,7 +732,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (FileNotFoundException e) {
                     Log.i("Creating sharedPrefs", e.getLocalizedMessage());
                     // The caller still gets an answer, so its pending result completes.
-                    ((f6.MainThreadResult) result).a("Exception encountered", call.a, e.getLocalizedMessage());
+                    ((f6.MainThreadResult) result).a("Exception encountered", call.method, e.getLocalizedMessage());
                     return;
                 } catch (Exception e) {
                     // When resetOnError is set, any failure wipes the preferences the same way as
@@ -754,7 +754,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     StringWriter writer = new StringWriter();
                     e.printStackTrace(new PrintWriter(writer));
-                    String method = call.a;
+                    String method = call.method;
                     String stackTrace = writer.toString();
                     ((f6.MainThreadResult) result).a("Exception encountered", method, stackTrace);
                     return;

@@ -90,7 +90,7 @@ public class TaskRunnableTest {
 
     void ins(int type) {
         db.w().execSQL("INSERT INTO upload_queue(app_id,measurement_batch,upload_uri,upload_type,creation_timestamp) VALUES(?,?,?,?,1000)",
-                new Object[]{A.j, new byte[]{1, 2}, URI, type});
+                new Object[]{A.appId, new byte[]{1, 2}, URI, type});
     }
 
     String q(String sql) {
@@ -184,14 +184,14 @@ public class TaskRunnableTest {
     @Test
     public void kind7QueriesReferrerThenThrows() {
         InstallReferrerServiceStandIn s = new InstallReferrerServiceStandIn();
-        s.recordInstall(A.j, "utm_source=google", 1700000000, 1700000100);
+        s.recordInstall(A.appId, "utm_source=google", 1700000000, 1700000100);
         ReferrerConnection conn = new ReferrerConnection(new WorkerRuntime(new MeasurementWorker(Thread.currentThread()), log));
-        Object[][] cases = {{A.j, new InstallReferrerServiceProxy(s)}, {"com.example.none", new InstallReferrerServiceProxy(s)}, {A.j, null}};
+        Object[][] cases = {{A.appId, new InstallReferrerServiceProxy(s)}, {"com.example.none", new InstallReferrerServiceProxy(s)}, {A.appId, null}};
         for (Object[] c : cases) {
             TaskRunnable t = new TaskRunnable(new ReferrerRequest(conn, (String) c[0]), c[1], null, 7);
             assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class, t::run).getMessage());
         }
-        assertEquals(A.j, s.requests.get(0).getString("package_name"));
+        assertEquals(A.appId, s.requests.get(0).getString("package_name"));
         assertEquals(2, s.requests.size());
         assertEquals("Install Referrer Service returned a null response", logs(Log.ERROR));
         assertEquals("Attempting to use Install Referrer Service while it is not initialized", logs(Log.WARN));
@@ -231,13 +231,13 @@ public class TaskRunnableTest {
     @Test
     public void kinds10And11LogEvents() {
         LocalMeasurementService w = svc();
-        cfg.put(A.j, new EesConfig(Arrays.asList(new String[]{"set", "purchase", "currency", "EUR"}, new String[]{"create", "purchase", "big_purchase", null})));
+        cfg.put(A.appId, new EesConfig(Arrays.asList(new String[]{"set", "purchase", "currency", "EUR"}, new String[]{"create", "purchase", "big_purchase", null})));
         cfg.put("other", new EesConfig(Collections.singletonList(new String[]{"foo", "purchase", null, null})));
         run(w, ev("_cmp", "_cis", "referrer API", 1000), A, 10);
         run(w, ev("purchase", "value", 5L, 2000), A, 10);
         run(w, ev("purchase", "value", 5L, 2000), new AppMetadata("other", null), 10);
         run(w, ev("level_up", "level", 3L, 3000), A, 10);
-        run(w, ev("level_up", "level", 3L, 3000), A.j, 11);
+        run(w, ev("level_up", "level", 3L, 3000), A.appId, 11);
         assertEquals("_cmpx,purchase,big_purchase,purchase,level_up,level_up", q("SELECT group_concat(name) FROM raw_events"));
         assertEquals("Event has been filtered : origin=app,name=_cmp,params={_cis=referrer API}", logs(Log.DEBUG));
         assertEquals("{\"value\":5,\"currency\":\"EUR\"} {\"value\":5}", q("SELECT group_concat(params,' ') FROM raw_events WHERE rowid IN (2,4)"));
@@ -258,7 +258,7 @@ public class TaskRunnableTest {
         Bundle b = new Bundle();
         b.putString("currency", "EUR");
         run(c, A, b, 16);
-        assertEquals("EUR", ms.defaultParams.get(A.j).getString("currency"));
+        assertEquals("EUR", ms.defaultParams.get(A.appId).getString("currency"));
         ms.kill();
         run(new BatchUploadStatus(1, 1, 0), c, A, 13);
         c.d = null;
