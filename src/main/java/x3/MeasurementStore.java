@@ -71,7 +71,7 @@ public final class MeasurementStore extends SQLiteOpenHelper {
         try {
             w().execSQL("DELETE FROM upload_queue WHERE rowid=?", new Object[]{rowId});
         } catch (SQLiteException e) {
-            logger.f.a(rowId, e, "Failed to delete a MeasurementBatch in a upload_queue table. rowId");
+            logger.error.a(rowId, e, "Failed to delete a MeasurementBatch in a upload_queue table. rowId");
         }
     }
 
@@ -79,7 +79,7 @@ public final class MeasurementStore extends SQLiteOpenHelper {
         try {
             w().execSQL("UPDATE upload_queue SET retry_count=retry_count+1 WHERE rowid=?", new Object[]{rowId});
         } catch (SQLiteException e) {
-            logger.f.a(rowId, e, "Failed to increment the retry count of a MeasurementBatch. rowId");
+            logger.error.a(rowId, e, "Failed to increment the retry count of a MeasurementBatch. rowId");
         }
     }
 }

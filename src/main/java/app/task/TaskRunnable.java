@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                         batch = null;
                     }
                 } catch (SQLiteException e) {
-                    store.d().f.a(rowId, e, "Error to querying MeasurementBatch from upload_queue. rowId");
+                    store.d().error.a(rowId, e, "Error to querying MeasurementBatch from upload_queue. rowId");
                     batch = null;
                 } finally {
                     if (cursor != null) {
@@ -242,7 +242,7 @@ public final class TaskRunnable implements Runnable {
             }
             if (batch == null) {
                 x3.MeasurementLog logger = scheduler.d();
-                logger.i.a(appId, rowId, "Queued batch doesn't exist. appId, rowId");
+                logger.warn.a(appId, rowId, "Queued batch doesn't exist. appId, rowId");
                 return;
             }
             HashMap batchStates = scheduler.E;
@@ -277,11 +277,11 @@ public final class TaskRunnable implements Runnable {
                             // and the same app id. Any count other than exactly one row is logged
                             // but not treated as an error.
                             if (pendingQueue.w().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(pendingRowId), appId, String.valueOf(4)}) != 1L) {
-                                pendingQueue.d().i.a(appId, pendingRowId, "Google Signal pending batch not updated. appId, rowId");
+                                pendingQueue.d().warn.a(appId, pendingRowId, "Google Signal pending batch not updated. appId, rowId");
                             }
                         } catch (SQLiteException e) {
                             x3.MeasurementLog logger = pendingQueue.d();
-                            logger.f.d("Failed to update google Signal pending batch. appid, rowId", appId, pendingRowId, e);
+                            logger.error.d("Failed to update google Signal pending batch. appid, rowId", appId, pendingRowId, e);
                             // Unlike the read path above, a failed update is rethrown after
                             // logging. It does not fall through.
                             throw e;
@@ -317,7 +317,7 @@ public final class TaskRunnable implements Runnable {
                     if ("referrer broadcast".equals(source) || "referrer API".equals(source)) {
                         x3.MeasurementLog logger = ((x3.LocalMeasurementService) this.context).c.d();
                         String description = event.toString();
-                        logger.l.b(description, "Event has been filtered ");
+                        logger.debug.b(description, "Event has been filtered ");
                         event = new x3.Event("_cmpx", event.params, event.origin, event.timestamp);
                     }
                 }
@@ -339,8 +339,8 @@ public final class TaskRunnable implements Runnable {
             // The engine is only tried when a config exists for this app and its p() is non-zero.
             // Every other path falls through to logging the event unchanged at the end.
             if (config != null && config.p() != 0) {
-                x3.LevelLog debug = scheduler.d().n;
-                debug.b(appId, "EES config found for");
+                x3.LevelLog verbose = scheduler.d().verbose;
+                verbose.b(appId, "EES config found for");
                 UploadScheduler.z(configs);
                 if (!TextUtils.isEmpty(appId)) {
                     engine = (com.google.android.gms.internal.measurement.EesEngine) configs.j.b(appId);
@@ -356,12 +356,12 @@ public final class TaskRunnable implements Runnable {
                     } catch (com.google.android.gms.internal.measurement.EventEditException e) {
                         x3.MeasurementLog logger = scheduler.d();
                         String appKey = app.k;
-                        logger.f.a(appKey, eventName, "EES error. appId, eventName");
+                        logger.error.a(appKey, eventName, "EES error. appId, eventName");
                     }
                     // If the engine throws or declines, the original event is logged once,
                     // unchanged, and nothing else runs.
                     if (!applied) {
-                        scheduler.d().n.b(eventName, "EES was not applied to event");
+                        scheduler.d().verbose.b(eventName, "EES was not applied to event");
                         service.O(event, app);
                         return;
                     }
@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                     boolean edited = !((com.google.android.gms.internal.measurement.EesEvent) result.f_3)
                             .equals((com.google.android.gms.internal.measurement.EesEvent) result.e);
                     if (edited) {
-                        scheduler.d().n.b(eventName, "EES edited event");
+                        scheduler.d().verbose.b(eventName, "EES edited event");
                         UploadScheduler.z(utils);
                         service.O(MeasurementUtils.J((com.google.android.gms.internal.measurement.EesEvent) result.f_3), app);
                     } else {
@@ -382,14 +382,14 @@ public final class TaskRunnable implements Runnable {
                         for (com.google.android.gms.internal.measurement.EesEvent created : (List<com.google.android.gms.internal.measurement.EesEvent>) result.g) {
                             x3.MeasurementLog logger = scheduler.d();
                             String createdName = created.a;
-                            logger.n.b(createdName, "EES logging created event");
+                            logger.verbose.b(createdName, "EES logging created event");
                             UploadScheduler.z(utils);
                             service.O(MeasurementUtils.J(created), app);
                         }
                     }
                     return;
                 }
-                scheduler.d().n.b(appId, "EES not loaded for");
+                scheduler.d().verbose.b(appId, "EES not loaded for");
             }
         }
         service.O(event, app);
@@ -403,7 +403,7 @@ public final class TaskRunnable implements Runnable {
         synchronized (((AtomicReference) this.target)) {
             try {
                 if (!((MeasurementServiceClient) this.context).n().z().i(x3.StorageType.ANALYTICS_STORAGE)) {
-                    ((MeasurementServiceClient) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
+                    ((MeasurementServiceClient) this.context).d().info.c("Analytics storage consent denied; will not get app instance id");
                     ((MeasurementServiceClient) this.context).s().T(null);
                     ((MeasurementServiceClient) this.context).n().h.d(null);
                     ((AtomicReference) this.target).set(null);
@@ -412,7 +412,7 @@ public final class TaskRunnable implements Runnable {
                 MeasurementServiceClient client = (MeasurementServiceClient) this.context;
                 x3.RemoteMeasurementService measurementService = client.d;
                 if (measurementService == null) {
-                    client.d().f.c("Failed to get app instance id");
+                    client.d().error.c("Failed to get app instance id");
                     return;
                 }
                 q4.Preconditions.i((AppMetadata) this.payload);
@@ -424,7 +424,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 ((MeasurementServiceClient) this.context).J();
             } catch (RemoteException e) {
-                ((MeasurementServiceClient) this.context).d().f.b(e, "Failed to get app instance id");
+                ((MeasurementServiceClient) this.context).d().error.b(e, "Failed to get app instance id");
             } finally {
                 ((AtomicReference) this.target).notify();
             }
@@ -479,16 +479,16 @@ public final class TaskRunnable implements Runnable {
                         reply.recycle();
                         if (response == null) {
                             x3.WorkerRuntime.j(logger);
-                            logger.f.c("Install Referrer Service returned a null response");
+                            logger.error.c("Install Referrer Service returned a null response");
                         }
                     } catch (Exception e) {
                         x3.WorkerRuntime.j(logger);
                         String message = e.getMessage();
-                        logger.f.b(message, "Exception occurred while retrieving the Install Referrer");
+                        logger.error.b(message, "Exception occurred while retrieving the Install Referrer");
                     }
                 } else {
                     x3.WorkerRuntime.j(logger);
-                    logger.i.c("Attempting to use Install Referrer Service while it is not initialized");
+                    logger.warn.c("Attempting to use Install Referrer Service while it is not initialized");
                 }
                 x3.WorkerRuntime.j(worker);
                 worker.p();
@@ -533,7 +533,7 @@ public final class TaskRunnable implements Runnable {
                 // Without a bound service, the upload status is dropped and only logged. A
                 // RemoteException is also only logged, with the status row id.
                 if (measurementService == null) {
-                    client.d().f.c("[sgtm] Discarding data. Failed to update batch upload status.");
+                    client.d().error.c("[sgtm] Discarding data. Failed to update batch upload status.");
                     return;
                 } else {
                     try {
@@ -543,7 +543,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (RemoteException e) {
                         x3.MeasurementLog logger = client.d();
                         Long rowId = uploadStatus.rowId;
-                        logger.f.a(rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
+                        logger.error.a(rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
                         return;
                     }
                 }
@@ -555,7 +555,7 @@ public final class TaskRunnable implements Runnable {
                 String instanceId = null;
                 try {
                     if (!((MeasurementServiceClient) this.context).n().z().i(x3.StorageType.ANALYTICS_STORAGE)) {
-                        ((MeasurementServiceClient) this.context).d().k.c("Analytics storage consent denied; will not get app instance id");
+                        ((MeasurementServiceClient) this.context).d().info.c("Analytics storage consent denied; will not get app instance id");
                         ((MeasurementServiceClient) this.context).s().T(null);
                         ((MeasurementServiceClient) this.context).n().h.d(null);
                         return;
@@ -563,7 +563,7 @@ public final class TaskRunnable implements Runnable {
                     MeasurementServiceClient client = (MeasurementServiceClient) this.context;
                     x3.RemoteMeasurementService measurementService = client.d;
                     if (measurementService == null) {
-                        client.d().f.c("Failed to get app instance id");
+                        client.d().error.c("Failed to get app instance id");
                         return;
                     }
                     q4.Preconditions.i((AppMetadata) this.target);
@@ -575,7 +575,7 @@ public final class TaskRunnable implements Runnable {
                     ((MeasurementServiceClient) this.context).J();
                     return;
                 } catch (RemoteException e) {
-                    ((MeasurementServiceClient) this.context).d().f.b(e, "Failed to get app instance id");
+                    ((MeasurementServiceClient) this.context).d().error.b(e, "Failed to get app instance id");
                     return;
                 } finally {
                     ((MeasurementServiceClient) this.context).o().P(instanceId, (com.google.android.gms.internal.measurement.BundleReceiver) this.payload);
@@ -587,7 +587,7 @@ public final class TaskRunnable implements Runnable {
                 // Without a bound service, the default parameters are not queued for later. They
                 // are only reported in the log.
                 if (measurementService == null) {
-                    client.d().f.c("Failed to send default event parameters to service");
+                    client.d().error.c("Failed to send default event parameters to service");
                     return;
                 }
                 try {
@@ -595,7 +595,7 @@ public final class TaskRunnable implements Runnable {
                     measurementService.f_4((Bundle) this.payload, (AppMetadata) this.target);
                     return;
                 } catch (RemoteException e) {
-                    ((MeasurementServiceClient) this.context).d().f.b(e, "Failed to send default event parameters to service");
+                    ((MeasurementServiceClient) this.context).d().error.b(e, "Failed to send default event parameters to service");
                     return;
                 }
             }
@@ -605,7 +605,7 @@ public final class TaskRunnable implements Runnable {
                 JobParameters parameters = (JobParameters) this.context;
                 // The log line comes before a(parameters), which hands the parameters on through
                 // the job service's field a.
-                logger.n.c("AppMeasurementJobService processed last upload request.");
+                logger.verbose.c("AppMeasurementJobService processed last upload request.");
                 ((JobFinisher) jobService.a).a(parameters);
                 return;
             }
