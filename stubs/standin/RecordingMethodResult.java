@@ -15,14 +15,14 @@ public final class RecordingMethodResult implements MethodResult {
     public boolean notImplemented;
 
     @Override
-    public void c(Object result) {
+    public void success(Object result) {
         success = true;
         value = result;
         latch.countDown();
     }
 
     @Override
-    public void a(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         errorCode = code;
         errorMessage = message;
         errorDetails = details;
@@ -30,7 +30,7 @@ public final class RecordingMethodResult implements MethodResult {
     }
 
     @Override
-    public void b() {
+    public void notImplemented() {
         notImplemented = true;
         latch.countDown();
     }

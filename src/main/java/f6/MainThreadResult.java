@@ -15,17 +15,17 @@ public final class MainThreadResult implements MethodResult {
     }
 
     @Override
-    public final void c(Object result) {
-        main.post(() -> raw.c(result));
+    public final void success(Object result) {
+        main.post(() -> raw.success(result));
     }
 
     @Override
-    public final void a(String code, String message, Object details) {
-        main.post(() -> raw.a(code, message, details));
+    public final void error(String code, String message, Object details) {
+        main.post(() -> raw.error(code, message, details));
     }
 
     @Override
-    public final void b() {
-        main.post(raw::b);
+    public final void notImplemented() {
+        main.post(raw::notImplemented);
     }
 }

@@ -1,10 +1,10 @@
 package t6;
 
-/** A method result: c success, a error, b not implemented. */
+/** A method result: success, error or not implemented. */
 public interface MethodResult {
-    void c(Object result);
+    void success(Object result);
 
-    void a(String code, String message, Object details);
+    void error(String code, String message, Object details);
 
-    void b();
+    void notImplemented();
 }

@@ -656,11 +656,11 @@ public final class TaskRunnable implements Runnable {
                             // A null value is answered with an error whose code is "null". Nothing
                             // is written.
                             if (value == null) {
-                                ((f6.MainThreadResult) result).a("null", null, null);
+                                ((f6.MainThreadResult) result).error("null", null, null);
                                 return;
                             }
                             plugin.c.g(key, value);
-                            ((f6.MainThreadResult) result).c(null);
+                            ((f6.MainThreadResult) result).success(null);
                             return;
                         }
                         case "read": {
@@ -677,15 +677,15 @@ public final class TaskRunnable implements Runnable {
                                 if (!current.c()) {
                                     value = current.a(stored);
                                 }
-                                ((f6.MainThreadResult) result).c(value);
+                                ((f6.MainThreadResult) result).success(value);
                                 return;
                             }
-                            ((f6.MainThreadResult) result).c(null);
+                            ((f6.MainThreadResult) result).success(null);
                             return;
                         }
                         case "readAll": {
                             HashMap all = plugin.c.f();
-                            ((f6.MainThreadResult) result).c(all);
+                            ((f6.MainThreadResult) result).success(all);
                             return;
                         }
                         case "containsKey": {
@@ -693,7 +693,7 @@ public final class TaskRunnable implements Runnable {
                             f6.SecureStorage storage = plugin.c;
                             storage.b();
                             boolean contains = storage.f.contains(key);
-                            ((f6.MainThreadResult) result).c(contains);
+                            ((f6.MainThreadResult) result).success(contains);
                             return;
                         }
                         case "delete": {
@@ -705,7 +705,7 @@ public final class TaskRunnable implements Runnable {
                             // apply() commits asynchronously, and the reply is sent without
                             // waiting for the write to disk.
                             editor.apply();
-                            ((f6.MainThreadResult) result).c(null);
+                            ((f6.MainThreadResult) result).success(null);
                             return;
                         }
                         case "deleteAll": {
@@ -721,18 +721,18 @@ public final class TaskRunnable implements Runnable {
                                 editor.putString("FlutterSecureSAlgorithmStorage", algorithms.d.name());
                             }
                             editor.apply();
-                            ((f6.MainThreadResult) result).c(null);
+                            ((f6.MainThreadResult) result).success(null);
                             return;
                         }
                         // An unrecognised method name is answered through b().
                         default:
-                            ((f6.MainThreadResult) result).b();
+                            ((f6.MainThreadResult) result).notImplemented();
                             return;
                     }
                 } catch (FileNotFoundException e) {
                     Log.i("Creating sharedPrefs", e.getLocalizedMessage());
                     // The caller still gets an answer, so its pending result completes.
-                    ((f6.MainThreadResult) result).a("Exception encountered", call.method, e.getLocalizedMessage());
+                    ((f6.MainThreadResult) result).error("Exception encountered", call.method, e.getLocalizedMessage());
                     return;
                 } catch (Exception e) {
                     // When resetOnError is set, any failure wipes the preferences the same way as
@@ -749,14 +749,14 @@ public final class TaskRunnable implements Runnable {
                             editor.putString("FlutterSecureSAlgorithmStorage", algorithms.d.name());
                         }
                         editor.apply();
-                        ((f6.MainThreadResult) result).c("Data has been reset");
+                        ((f6.MainThreadResult) result).success("Data has been reset");
                         return;
                     }
                     StringWriter writer = new StringWriter();
                     e.printStackTrace(new PrintWriter(writer));
                     String method = call.method;
                     String stackTrace = writer.toString();
-                    ((f6.MainThreadResult) result).a("Exception encountered", method, stackTrace);
+                    ((f6.MainThreadResult) result).error("Exception encountered", method, stackTrace);
                     return;
                 }
             }
@@ -766,7 +766,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (i6.DatabasePlugin.g) {
                     i6.DatabasePlugin.a((i6.DatabasePlugin) this.context, (i6.OpenDatabase) this.target);
                 }
-                ((f6.MainThreadResult) this.payload).c(null);
+                ((f6.MainThreadResult) this.payload).success(null);
                 return;
         }
     }
