@@ -136,10 +136,10 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
      */
     public EventRouter(CodedOutput output) {
         this.kind = 19;
-        Charset charset = ProtoCharsets.a;
+        Charset charset = ProtoCharsets.UTF_8;
         if (output != null) {
             this.target = output;
-            output.c = this;
+            output.writer = this;
             return;
         }
         throw new NullPointerException("output");
@@ -279,7 +279,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeInt32Field(int i2, int i10) {
-        ((CodedOutput) this.target).z0(i2, i10);
+        ((CodedOutput) this.target).writeInt32(i2, i10);
     }
 
     /**
@@ -289,11 +289,11 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     public final void writeMessageField(int i2, MessageSchema schema, Object obj) {
         CodedOutput stream = (CodedOutput) this.target;
         ProtoMessage message = (ProtoMessage) obj;
-        stream.D0(i2, 2);
+        stream.writeTag(i2, 2);
         AbstractProtoMessage base = (AbstractProtoMessage) message;
-        int size = base.a(schema);
-        stream.E0(size);
-        schema.d(message, stream.c);
+        int size = base.getSerializedSize(schema);
+        stream.writeUInt32NoTag(size);
+        schema.writeTo(message, stream.writer);
     }
 
     /**
@@ -327,32 +327,32 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
 
 
     public final void writeInt64Field(long j, int i) {
-        ((CodedOutput) this.target).B0(j, i);
+        ((CodedOutput) this.target).writeUInt64(j, i);
     }
 
     public final void writeUInt32Field(int i, int i2) {
-        ((CodedOutput) this.target).z0(i, i2);
+        ((CodedOutput) this.target).writeInt32(i, i2);
     }
 
     public final void writeVarint64Field(long j, int i2) {
-        ((CodedOutput) this.target).B0(j, i2);
+        ((CodedOutput) this.target).writeUInt64(j, i2);
     }
 
     public final void writeFixed32Field(int i2, int i) {
         CodedOutput stream = (CodedOutput) this.target;
-        stream.x0(i2, i);
+        stream.writeFixed32(i2, i);
     }
 
     // ZigZag encoding
     public final void writeSInt64Field(long j, int i) {
-        ((CodedOutput) this.target).B0(j >> 63 ^ j << 1, i);
+        ((CodedOutput) this.target).writeUInt64(j >> 63 ^ j << 1, i);
     }
 
     public final void writeDoubleField(int i, double d) {
         CodedOutput stream = (CodedOutput) this.target;
         // Raw bits keep NaN payloads unchanged; the 64-bit pattern is written as-is.
         long doubleToRawLongBits = Double.doubleToRawLongBits(d);
-        stream.v0(doubleToRawLongBits, i);
+        stream.writeFixed64(doubleToRawLongBits, i);
     }
 
     // ZigZag encoding
@@ -360,23 +360,23 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
         CodedOutput stream = (CodedOutput) this.target;
         // ZigZag maps -1 to 1, 1 to 2 and -2 to 3, so values near zero of either sign become small
         // unsigned numbers.
-        stream.F0(i2, i >> 31 ^ i << 1);
+        stream.writeUInt32(i2, i >> 31 ^ i << 1);
     }
 
     public final void writeFixed64Field(long j, int i2) {
-        ((CodedOutput) this.target).v0(j, i2);
+        ((CodedOutput) this.target).writeFixed64(j, i2);
     }
 
     public final void writeSFixed32Field(int i2, int i) {
         CodedOutput stream = (CodedOutput) this.target;
-        stream.x0(i2, i);
+        stream.writeFixed32(i2, i);
     }
 
     public final void writeFloatField(float f, int i) {
         CodedOutput stream = (CodedOutput) this.target;
         stream.getClass();
         // Raw bits keep NaN payloads unchanged, as in writeDoubleField.
-        stream.x0(i, Float.floatToRawIntBits(f));
+        stream.writeFixed32(i, Float.floatToRawIntBits(f));
     }
 
     @Override
@@ -697,12 +697,12 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     public final void writeBoolField(int i2, boolean z) {
         CodedOutput stream = (CodedOutput) this.target;
         // Varint field (wire type 0) holding a single byte, 0 or 1.
-        stream.D0(i2, 0);
-        stream.b0((byte) (z ? 1 : 0));
+        stream.writeTag(i2, 0);
+        stream.writeRawByte((byte) (z ? 1 : 0));
     }
 
     public final void writeUInt64Field(long j, int i2) {
-        ((CodedOutput) this.target).B0(j, i2);
+        ((CodedOutput) this.target).writeUInt64(j, i2);
     }
 
     public final ApplicationInfo getAppInfo(String str, int i) throws PackageManager.NameNotFoundException {
@@ -719,9 +719,9 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
         ProtoMessage message = (ProtoMessage) obj;
         // A group has no length prefix. It is bracketed by a start tag (type 3) and an end tag
         // (type 4) with the same field number.
-        stream.D0(i2, 3);
-        schema.d(message, stream.c);
-        stream.D0(i2, 4);
+        stream.writeTag(i2, 3);
+        schema.writeTo(message, stream.writer);
+        stream.writeTag(i2, 4);
     }
 
     public final int getSerializedSize() {
@@ -730,7 +730,7 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
                 // Kind 19 always reports 1; every other kind asks the stored ByteString.
                 return 1;
             default:
-                return ((ByteString) this.target).n();
+                return ((ByteString) this.target).size();
         }
     }
 
@@ -750,13 +750,13 @@ public final class EventRouter implements HoverListener, inspect.RequestInspecto
     }
 
     public final void writeEnumField(int i2, int i) {
-        ((CodedOutput) this.target).z0(i2, i);
+        ((CodedOutput) this.target).writeInt32(i2, i);
     }
 
     public final void writeBytesField(int i2, ByteString bytes) {
         CodedOutput stream = (CodedOutput) this.target;
-        stream.D0(i2, 2);
-        stream.i0(bytes);
+        stream.writeTag(i2, 2);
+        stream.writeBytesNoTag(bytes);
     }
 
     public final void updateSessionState(long j, boolean z) {

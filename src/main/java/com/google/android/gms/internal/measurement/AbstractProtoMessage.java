@@ -7,9 +7,9 @@ import app.tracking.EventRouter;
 /** Base of messages that a schema writes. */
 public abstract class AbstractProtoMessage implements ProtoMessage {
     // The size comes from a dry run of the same schema, so it always equals what d writes.
-    public final int a(MessageSchema schema) {
+    public final int getSerializedSize(MessageSchema schema) {
         ByteArrayOutputStream scratch = new ByteArrayOutputStream();
-        schema.d(this, new EventRouter(new CodedOutput(scratch)));
+        schema.writeTo(this, new EventRouter(new CodedOutput(scratch)));
         return scratch.size();
     }
 }

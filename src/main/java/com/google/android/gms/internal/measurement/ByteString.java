@@ -8,7 +8,7 @@ public final class ByteString {
         this.bytes = bytes.clone();
     }
 
-    public final int n() {
+    public final int size() {
         return bytes.length;
     }
 }

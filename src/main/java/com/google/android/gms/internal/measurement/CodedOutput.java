@@ -10,7 +10,7 @@ import app.tracking.EventRouter;
  */
 public final class CodedOutput {
     // The field writer that wraps this output; schemas write nested messages through it.
-    public EventRouter c;
+    public EventRouter writer;
     private final ByteArrayOutputStream out;
 
     public CodedOutput(ByteArrayOutputStream out) {
@@ -18,53 +18,53 @@ public final class CodedOutput {
     }
 
     /** Tag. */
-    public final void D0(int field, int wireType) {
-        E0(field << 3 | wireType);
+    public final void writeTag(int field, int wireType) {
+        writeUInt32NoTag(field << 3 | wireType);
     }
 
     /** Unsigned varint32. */
-    public final void E0(int value) {
+    public final void writeUInt32NoTag(int value) {
         varint(value & 0xFFFFFFFFL);
     }
 
     /** One raw byte. */
-    public final void b0(byte b) {
+    public final void writeRawByte(byte b) {
         out.write(b);
     }
 
     /** Length-prefixed bytes. */
-    public final void i0(ByteString bytes) {
-        E0(bytes.n());
+    public final void writeBytesNoTag(ByteString bytes) {
+        writeUInt32NoTag(bytes.size());
         out.write(bytes.bytes, 0, bytes.bytes.length);
     }
 
     /** Fixed32 field. */
-    public final void x0(int field, int value) {
-        D0(field, 5);
+    public final void writeFixed32(int field, int value) {
+        writeTag(field, 5);
         littleEndian(value, 4);
     }
 
     /** Int32 field: a negative value is sign-extended to a 10-byte varint64. */
-    public final void z0(int field, int value) {
-        D0(field, 0);
+    public final void writeInt32(int field, int value) {
+        writeTag(field, 0);
         varint(value);
     }
 
     /** UInt32 field. */
-    public final void F0(int field, int value) {
-        D0(field, 0);
-        E0(value);
+    public final void writeUInt32(int field, int value) {
+        writeTag(field, 0);
+        writeUInt32NoTag(value);
     }
 
     /** UInt64 varint field; the value comes first. */
-    public final void B0(long value, int field) {
-        D0(field, 0);
+    public final void writeUInt64(long value, int field) {
+        writeTag(field, 0);
         varint(value);
     }
 
     /** Fixed64 field; the value comes first. */
-    public final void v0(long value, int field) {
-        D0(field, 1);
+    public final void writeFixed64(long value, int field) {
+        writeTag(field, 1);
         littleEndian(value, 8);
     }
 

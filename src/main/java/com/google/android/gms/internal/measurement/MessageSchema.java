@@ -4,5 +4,5 @@ import app.tracking.EventRouter;
 
 /** A message schema: writes a message's fields through the writer's write*Field methods. */
 public interface MessageSchema {
-    void d(Object message, EventRouter writer);
+    void writeTo(Object message, EventRouter writer);
 }
