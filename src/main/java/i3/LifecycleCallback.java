@@ -2,11 +2,11 @@ package i3;
 
 import android.os.Bundle;
 
-/** Lifecycle callback: b is onCreate with the saved state, c is onStop. */
+/** Lifecycle callback: onCreate with the saved state, and onStop. */
 public abstract class LifecycleCallback {
-    public void b(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
     }
 
-    public void c() {
+    public void onStop() {
     }
 }

@@ -6,24 +6,24 @@ import java.util.ArrayDeque;
 
 /** Lifecycle callback that queues actions until started. */
 public final class QueueingLifecycleCallback extends LifecycleCallback {
-    public boolean d;
+    public boolean started;
     public Bundle savedState;
     public final ArrayDeque<Runnable> queue = new ArrayDeque<>();
 
     @Override
-    public void b(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
         this.savedState = savedState;
     }
 
-    public final void e() {
+    public final void runQueued() {
         Runnable action;
-        while (d && (action = queue.poll()) != null) {
+        while (started && (action = queue.poll()) != null) {
             action.run();
         }
     }
 
     @Override
-    public void c() {
-        d = false;
+    public void onStop() {
+        started = false;
     }
 }

@@ -2,15 +2,15 @@ package k;
 
 /** Font-request callback adapter: the listener for a fetched font, and the last failure. */
 public final class FontRequestCallback {
-    public final app.task.TypefaceListener e;
+    public final app.task.TypefaceListener listener;
     // The status of the last failed fetch; 0 while none failed.
     public int failedStatus;
 
-    public FontRequestCallback(app.task.TypefaceListener e) {
-        this.e = e;
+    public FontRequestCallback(app.task.TypefaceListener listener) {
+        this.listener = listener;
     }
 
-    public final void a(int status) {
+    public final void onRequestFailed(int status) {
         failedStatus = status;
     }
 }

@@ -17,6 +17,6 @@ public final class FailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.a(status);
+        callback.onRequestFailed(status);
     }
 }

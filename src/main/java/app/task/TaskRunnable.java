@@ -82,19 +82,19 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         Typeface typeface = (Typeface) this.payload;
-        // The typeface is only applied and cached while helper.m is set.
-        if (helper.m) {
-            helper.a.setTypeface(typeface);
-            helper.l_3 = typeface;
+        // The typeface is only applied and cached while helper.asyncFontPending is set.
+        if (helper.asyncFontPending) {
+            helper.textView.setTypeface(typeface);
+            helper.typeface = typeface;
         }
     }
 
     private void notifyTypefaceCallback() {
         k.FontRequestCallback callback = (k.FontRequestCallback) this.target;
         Typeface typeface = (Typeface) this.payload;
-        TypefaceListener listener = callback.e;
+        TypefaceListener listener = callback.listener;
         if (listener != null) {
-            listener.c(typeface);
+            listener.onFontRetrieved(typeface);
         }
     }
 
@@ -158,37 +158,38 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * state.a says how many steps to replay, and each threshold adds one more in order. With 0
-     * nothing runs. With 3 the owner gets b(bundle), then d = true with e(), then a second e().
+     * state.state says how many steps to replay, and each threshold adds one more in order. With 0
+     * nothing runs. With 3 the owner gets onCreate(bundle), then started = true with runQueued(),
+     * then a second runQueued().
      * Reordering the checks changes the replay sequence.
      */
     private final void replayLifecycle() {
         Bundle bundle;
         a1.LifecycleState state = (a1.LifecycleState) this.context;
-        if (state.a > 0) {
+        if (state.state > 0) {
             i3.LifecycleCallback owner = (i3.LifecycleCallback) this.target;
-            Bundle savedState = state.c;
+            Bundle savedState = state.savedState;
             // With no saved Bundle the owner is still called, with null, so step one runs for any
-            // a above 0.
+            // state above 0.
             if (savedState != null) {
                 bundle = savedState.getBundle((String) this.payload);
             } else {
                 bundle = null;
             }
-            owner.b(bundle);
+            owner.onCreate(bundle);
         }
-        if (state.a >= 2) {
+        if (state.state >= 2) {
             i3.QueueingLifecycleCallback owner = (i3.QueueingLifecycleCallback) this.target;
-            owner.d = true;
-            owner.e();
+            owner.started = true;
+            owner.runQueued();
         }
-        if (state.a >= 3) {
-            ((i3.QueueingLifecycleCallback) this.target).e();
+        if (state.state >= 3) {
+            ((i3.QueueingLifecycleCallback) this.target).runQueued();
         }
-        if (state.a >= 4) {
-            ((i3.LifecycleCallback) this.target).c();
+        if (state.state >= 4) {
+            ((i3.LifecycleCallback) this.target).onStop();
         }
-        if (state.a >= 5) {
+        if (state.state >= 5) {
             ((i3.LifecycleCallback) this.target).getClass();
         }
     }

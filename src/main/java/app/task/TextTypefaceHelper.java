@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 /** Text typeface helper: the view, the pending-font flag and the last font applied. */
 public final class TextTypefaceHelper {
-    public final TextView a;
-    public boolean m;
-    public Typeface l_3;
+    public final TextView textView;
+    public boolean asyncFontPending;
+    public Typeface typeface;
 
-    public TextTypefaceHelper(TextView a) {
-        this.a = a;
+    public TextTypefaceHelper(TextView textView) {
+        this.textView = textView;
     }
 }

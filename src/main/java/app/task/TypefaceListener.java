@@ -14,7 +14,7 @@ public final class TypefaceListener {
         this.helper = helper;
     }
 
-    public final void c(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(new WeakReference<>(helper), typeface, null, 0, 0));
     }
 }

@@ -174,13 +174,13 @@ public final class SessionHandlerTest {
     @Test
     public void fontResultPosted() {
         app.task.TextTypefaceHelper helper = new app.task.TextTypefaceHelper(new TextView(RuntimeEnvironment.getApplication()));
-        helper.m = true;
+        helper.asyncFontPending = true;
         k.FontRequestCallback cb = new k.FontRequestCallback(new app.task.TypefaceListener(helper));
         SessionHandler h = new SessionHandler(cb, new Handler(getMainLooper()));
         h.postMessage(new FetchResult(0, Typeface.MONOSPACE));
         h.postMessage(new FetchResult(3, null));
         shadowOf(getMainLooper()).idle();
-        assertSame(Typeface.MONOSPACE, helper.a.getTypeface());
+        assertSame(Typeface.MONOSPACE, helper.textView.getTypeface());
         assertEquals(3, cb.failedStatus);
     }
 

@@ -116,12 +116,12 @@ public class TaskRunnableTest {
         new TaskRunnable(new WeakReference<>(h), Typeface.SERIF, null, 0, 0).run();
         new TaskRunnable(new WeakReference<>(null), Typeface.SERIF, null, 0, 0).run();
         idle();
-        assertNull(h.l_3);
-        h.m = true;
+        assertNull(h.typeface);
+        h.asyncFontPending = true;
         run(null, new k.FontRequestCallback(new TypefaceListener(h)), Typeface.MONOSPACE, 1);
         idle();
-        assertSame(Typeface.MONOSPACE, h.l_3);
-        assertSame(Typeface.MONOSPACE, h.a.getTypeface());
+        assertSame(Typeface.MONOSPACE, h.typeface);
+        assertSame(Typeface.MONOSPACE, h.textView.getTypeface());
     }
 
     @Test
@@ -173,10 +173,10 @@ public class TaskRunnableTest {
         int[] ran = {0};
         o.queue.add(() -> ran[0]++);
         run(new a1.LifecycleState(3, saved), o, "cb", 6);
-        assertEquals("1 true 1", o.savedState.getInt("n") + " " + o.d + " " + ran[0]);
+        assertEquals("1 true 1", o.savedState.getInt("n") + " " + o.started + " " + ran[0]);
         run(new a1.LifecycleState(4, null), o, "cb", 6);
         assertNull(o.savedState);
-        assertFalse(o.d);
+        assertFalse(o.started);
         run(new a1.LifecycleState(0, saved), o, "cb", 6);
         assertNull(o.savedState);
     }
