@@ -1,10 +1,10 @@
 package c4;
 
-/** Job-service helper; a is the service, which implements x3.JobFinisher. */
+/** Job-service helper; service is the service, which implements x3.JobFinisher. */
 public final class JobServiceHelper {
-    public final Object a;
+    public final Object service;
 
-    public JobServiceHelper(Object a) {
-        this.a = a;
+    public JobServiceHelper(Object service) {
+        this.service = service;
     }
 }

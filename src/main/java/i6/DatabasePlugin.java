@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-/** Database plugin: the open databases by id, under the lock g. */
+/** Database plugin: the open databases by id, under LOCK. */
 public final class DatabasePlugin {
-    public static final Object g = new Object();
+    public static final Object LOCK = new Object();
     public final HashMap<Integer, OpenDatabase> open = new HashMap<>();
 
-    public static void a(DatabasePlugin plugin, OpenDatabase db) {
+    public static void closeDatabase(DatabasePlugin plugin, OpenDatabase db) {
         try {
             if (db.db.isOpen()) {
                 db.db.close();

@@ -2,9 +2,9 @@ package x3;
 
 /** A conditional user property. */
 public final class ConditionalUserProperty {
-    public final UserAttribute l;
+    public final UserAttribute property;
 
-    public ConditionalUserProperty(UserAttribute l) {
-        this.l = l;
+    public ConditionalUserProperty(UserAttribute property) {
+        this.property = property;
     }
 }

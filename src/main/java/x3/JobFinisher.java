@@ -4,5 +4,5 @@ import android.app.job.JobParameters;
 
 /** Implemented by the app's JobService, which calls jobFinished(params, false). */
 public interface JobFinisher {
-    void a(JobParameters params);
+    void finishJob(JobParameters params);
 }

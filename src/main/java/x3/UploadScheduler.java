@@ -61,7 +61,7 @@ public final class UploadScheduler {
     }
 
     public final void A(UserAttribute attr, AppMetadata app) {
-        upsert("user_attributes", app.appId, attr.k, attr.a());
+        upsert("user_attributes", app.appId, attr.name, attr.value());
     }
 
     public final void u(String name, AppMetadata app) {
@@ -69,11 +69,11 @@ public final class UploadScheduler {
     }
 
     public final void N(ConditionalUserProperty cond, AppMetadata app) {
-        upsert("conditional_properties", app.appId, cond.l.k, cond.l.a());
+        upsert("conditional_properties", app.appId, cond.property.name, cond.property.value());
     }
 
     public final void w(ConditionalUserProperty cond, AppMetadata app) {
-        c.w().delete("conditional_properties", "app_id=? AND name=?", new String[]{app.appId, cond.l.k});
+        c.w().delete("conditional_properties", "app_id=? AND name=?", new String[]{app.appId, cond.property.name});
     }
 
     private void upsert(String table, String appId, String name, Object value) {

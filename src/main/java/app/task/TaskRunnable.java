@@ -501,7 +501,7 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 ((x3.LocalMeasurementService) this.context).c.h0();
                 // A null from l.a() selects w; any other value selects N. Both run after h0().
-                if (((x3.ConditionalUserProperty) this.target).l.a() == null) {
+                if (((x3.ConditionalUserProperty) this.target).property.value() == null) {
                     ((x3.LocalMeasurementService) this.context).c.w((x3.ConditionalUserProperty) this.target, (AppMetadata) this.payload);
                     return;
                 } else {
@@ -519,8 +519,8 @@ public final class TaskRunnable implements Runnable {
                 ((x3.LocalMeasurementService) this.context).c.h0();
                 // A null a() selects u with the target's k; any other value selects A with the
                 // whole target.
-                if (((UserAttribute) this.target).a() == null) {
-                    ((x3.LocalMeasurementService) this.context).c.u(((UserAttribute) this.target).k, (AppMetadata) this.payload);
+                if (((UserAttribute) this.target).value() == null) {
+                    ((x3.LocalMeasurementService) this.context).c.u(((UserAttribute) this.target).name, (AppMetadata) this.payload);
                     return;
                 } else {
                     ((x3.LocalMeasurementService) this.context).c.A((UserAttribute) this.target, (AppMetadata) this.payload);
@@ -607,7 +607,7 @@ public final class TaskRunnable implements Runnable {
                 // The log line comes before a(parameters), which hands the parameters on through
                 // the job service's field a.
                 logger.verbose.c("AppMeasurementJobService processed last upload request.");
-                ((JobFinisher) jobService.a).a(parameters);
+                ((JobFinisher) jobService.service).finishJob(parameters);
                 return;
             }
             case 18: {
@@ -762,10 +762,10 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             default:
-                // The call runs under the shared lock i6.DatabasePlugin.g, and the reply is sent only after
-                // the lock is released.
-                synchronized (i6.DatabasePlugin.g) {
-                    i6.DatabasePlugin.a((i6.DatabasePlugin) this.context, (i6.OpenDatabase) this.target);
+                // The call runs under the shared lock i6.DatabasePlugin.LOCK, and the reply is sent
+                // only after the lock is released.
+                synchronized (i6.DatabasePlugin.LOCK) {
+                    i6.DatabasePlugin.closeDatabase((i6.DatabasePlugin) this.context, (i6.OpenDatabase) this.target);
                 }
                 ((f6.MainThreadResult) this.payload).success(null);
                 return;

@@ -62,7 +62,7 @@ public class TaskRunnableTest {
     public static class Job extends JobService implements JobFinisher {
         public boolean onStartJob(JobParameters p) { return true; }
         public boolean onStopJob(JobParameters p) { return false; }
-        public void a(JobParameters p) { jobFinished(p, false); }
+        public void finishJob(JobParameters p) { jobFinished(p, false); }
     }
 
     @Before
